@@ -1,0 +1,8 @@
+package com.ralnomex.NetmarbleS.dashboard.buddy.find.twitter;
+
+/**
+ * Declares no members.
+ */
+public class NMSDFindTwitterBuddyActivity
+{
+}

@@ -1,0 +1,7 @@
+package com.ralnomex.NetmarbleS.dashboard.myhome.memo;
+
+/**
+ * Declares no members.
+ */
+public class NMSDMyhomeMemoController {
+}

@@ -1,0 +1,15 @@
+package com.ralnomex.NetmarbleS.dashboard.myhome.memo.edit;
+
+import android.os.Bundle;
+
+import com.ralnomex.NetmarbleS.dashboard.commons.view.BaseActivity;
+
+/**
+ * Only forwards creation to BaseActivity.
+ */
+public class NMSDMyhomeMemoEditActivity extends BaseActivity {
+	@Override
+	public void onCreate(Bundle savedInstances) {
+        super.onCreate(savedInstances);
+	}
+}

@@ -1,0 +1,8 @@
+package com.ralnomex.NetmarbleS.dashboard.myhome.memo.edit;
+
+/**
+ * Declares no members.
+ */
+public class NMSDMyhomeMemoEditAdapter {
+	
+}

@@ -1,0 +1,8 @@
+package com.ralnomex.NetmarbleS.dashboard.myhome.memo.view;
+
+/**
+ * Declares no members.
+ */
+public class NMSDMyhomeMemoViewController {
+	
+}

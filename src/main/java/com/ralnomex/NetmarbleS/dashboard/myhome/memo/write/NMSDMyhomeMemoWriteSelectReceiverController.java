@@ -1,0 +1,8 @@
+package com.ralnomex.NetmarbleS.dashboard.myhome.memo.write;
+
+/**
+ * Declares no members.
+ */
+public class NMSDMyhomeMemoWriteSelectReceiverController {
+	
+}
