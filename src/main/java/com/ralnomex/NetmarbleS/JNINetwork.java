@@ -156,6 +156,8 @@ public class JNINetwork {
 
     public native void reqUnMappingInstantID(String instantID);
 
+    public native void reqSignToken();
+
     public native void reqLogin();
     
     public native void reqLoginWithID(String netmarbleIDBase64, int loginType);
