@@ -58,10 +58,8 @@ public class NMSDGameController extends MultiViewController implements NMSDConne
 	private static final Comparator<GamePlayHistoryInfo> m_compareMyGame = new Comparator<GamePlayHistoryInfo>() {
 		public int compare(GamePlayHistoryInfo game0, GamePlayHistoryInfo game1) {
 			String curGameCode = NMSDManager.getGameID();
-			// Compares the current game code string against the info objects themselves rather
-			// than their gameCode, so the first two branches match only if equals treats them as
-			// equal; otherwise it sorts by most recent lastLoginDate first.
-			return curGameCode.equals(game0) ? 1 : curGameCode.equals(game1) ? -1 : game1.lastLoginDate.compareTo(game0.lastLoginDate);
+			// The current game sorts after the others; the rest by most recent lastLoginDate first.
+			return curGameCode.equals(game0.gameCode) ? 1 : curGameCode.equals(game1.gameCode) ? -1 : game1.lastLoginDate.compareTo(game0.lastLoginDate);
 		}
 	};
 	

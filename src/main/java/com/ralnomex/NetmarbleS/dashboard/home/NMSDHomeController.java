@@ -404,37 +404,7 @@ public class NMSDHomeController extends MultiViewController implements NMSDConne
 				return;
 				
 			case 10300:
-				BuddyInfoList buddyInfoList = (BuddyInfoList) msg;
-				
-				m_listUserBuddies.clear();
-				
-				for (int i = 0; i < buddyInfoList.infos.size(); i++) {
-					NMSDBuddyInfo buddy = new NMSDBuddyInfo();
-					buddy.Copy(buddyInfoList.infos.get(i));
-					
-					GamePlayHistoryInfo gamePlayHistoryInfo = NMSDDate.getRecentPlayGame(buddyInfoList.infos.get(i).profileInfo.gamePlayHistoryInfoList);
-					if(gamePlayHistoryInfo == null) {
-						// An empty string marks a buddy with no play history, which puts the buddy
-						// after every dated entry in the sort.
-						buddy.recentLoginTime = "";
-					} else {
-						buddy.recentLoginTime = gamePlayHistoryInfo.lastLoginDate;
-					}
-					m_listUserBuddies.add(buddy);
-				}
-				
-				// Buddies found in the block list are marked -1 so the comparator sorts them to
-				// the end. The scan is block size times buddy count, for example 20 blocked and
-				// 100 buddies give 2,000 id comparisons.
-				for(int i = 0 ; i < m_listBlackBuddy.infos.size() ; i++) {
-					for(int j = 0 ; j < m_listUserBuddies.size() ; j++) {
-						if(m_listBlackBuddy.infos.get(i).instantID.equals(m_listUserBuddies.get(j).instantID)) {
-							m_listUserBuddies.get(j).buddyType = -1;
-						}
-					}
-				}
-				
-				Collections.sort(m_listUserBuddies, m_compareBuddyInfo);
+				setBuddyList(m_listUserBuddies, (BuddyInfoList) msg, m_listBlackBuddy);
 				
 				getNaviBtns()[1].setText(String.format("친구 (%,d)", m_listUserBuddies.size()));
 
@@ -482,6 +452,42 @@ public class NMSDHomeController extends MultiViewController implements NMSDConne
 		}
 
 		open(getContentNumber());		
+	}
+	
+	/**
+	 * Fills listBuddies with the buddies of buddyInfoList, marks those found in listBlackBuddy
+	 * with buddyType -1 and sorts them with m_compareBuddyInfo.
+	 */
+	public static void setBuddyList(List<NMSDBuddyInfo> listBuddies, BuddyInfoList buddyInfoList, BlackBuddyInfoList listBlackBuddy) {
+		listBuddies.clear();
+		
+		for (int i = 0; i < buddyInfoList.infos.size(); i++) {
+			NMSDBuddyInfo buddy = new NMSDBuddyInfo();
+			buddy.Copy(buddyInfoList.infos.get(i));
+			
+			GamePlayHistoryInfo gamePlayHistoryInfo = NMSDDate.getRecentPlayGame(buddyInfoList.infos.get(i).profileInfo.gamePlayHistoryInfoList);
+			if(gamePlayHistoryInfo == null) {
+				// An empty string marks a buddy with no play history, which puts the buddy
+				// after every dated entry in the sort.
+				buddy.recentLoginTime = "";
+			} else {
+				buddy.recentLoginTime = gamePlayHistoryInfo.lastLoginDate;
+			}
+			listBuddies.add(buddy);
+		}
+		
+		// Buddies found in the block list are marked -1 so the comparator sorts them to
+		// the end. The scan is block size times buddy count, for example 20 blocked and
+		// 100 buddies give 2,000 id comparisons.
+		for(int i = 0 ; i < listBlackBuddy.infos.size() ; i++) {
+			for(int j = 0 ; j < listBuddies.size() ; j++) {
+				if(listBlackBuddy.infos.get(i).instantID.equals(listBuddies.get(j).instantID)) {
+					listBuddies.get(j).buddyType = -1;
+				}
+			}
+		}
+		
+		Collections.sort(listBuddies, m_compareBuddyInfo);
 	}
 	
 	@Override
