@@ -742,8 +742,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 	////////////////////////////////////////////////////////
 	private void ProcessMsg(int msg)
 	{
-		// Codes 100, 105 and any other unlisted value only set g_request and dispatch nothing
-		// here.
+		// Code 100 and any other unlisted value only set g_request and dispatch nothing here.
 		AndBindingParam.g_request = msg;
 		
 		switch(msg)
@@ -761,6 +760,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 			break;
 			
 		case 104:
+		case 105:
 			OnRsqEvent_Alert(true);
 			break;
 			

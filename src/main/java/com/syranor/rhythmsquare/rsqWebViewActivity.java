@@ -14,6 +14,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
+import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
@@ -362,11 +363,13 @@ public class rsqWebViewActivity extends Activity{
     final class JavaScriptExtention {
     	// JS가 사용할 수 있는 메소드 클래스
     	
+        @JavascriptInterface
         public void close() {
              MainActivity.UnityMsg("PageCancel", "AndWebView");
              finish();
         }
 
+        @JavascriptInterface
         public void openURL(String arg) {
              //전달받은 URL을 외부 앱으로 열기
         	Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(arg));

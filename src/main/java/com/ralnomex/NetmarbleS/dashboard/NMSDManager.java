@@ -998,7 +998,7 @@ public class NMSDManager extends
 						m_listener.onNetmarbleSEvent(msgid, errorCode, null);
 					}
 				}
-				break;
+				return;
 
 			case 10010:
 				if (errorCode == 0) {
@@ -1240,8 +1240,8 @@ public class NMSDManager extends
 				break;
 		}
 		
-		// Cases that return early (a failed connect or login teardown, a completed login, an
-		// accepted nickname) skip this forward.
+		// Cases that return early (a failed connect or login teardown, 10004, which is reported
+		// above, a completed login, an accepted nickname) skip this forward.
 		if (m_listener != null) 
 		{
 			m_listener.onNetmarbleSEvent(msgid, errorCode, data, params);

@@ -1,0 +1,59 @@
+package com.syranor.rhythmsquare;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import java.util.Arrays;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.ralnomex.NetmarbleS.dashboard.NMSDMainActivity;
+
+import standin.Device;
+
+/** Job E12: the engine opens the dashboard, and gets the auth record back when the player leaves it. */
+@RunWith(RobolectricTestRunner.class)
+public class EnginePlatformTest {
+	/** Starts the platform login as the engine does and logs in with a member ID on the login screen. */
+	static Device logInAsStarlight() {
+		Device device = Device.start();
+		device.engine("NetmarbleS_AutoLogin");
+		device.tap("넷마블아이디");
+		device.type("1", "starlight");
+		device.type("2", "skyline42");
+		device.tap("#1");
+		device.tap("로그인");
+		assertTrue(device.top() instanceof MainActivity);
+		return device;
+	}
+
+	/** The auth record of the member starlight (its token and device key vary). */
+	static void assertStarlightRecord(String message) {
+		assertTrue(message, message.startsWith("AndroidToolkitManager.NetS_ReturnValue(INSTANT_ID[!^!]A1F0000000000001]*]^[*[AUTH_TOKEN[!^!]"));
+		assertTrue(message, message.endsWith("]*]^[*[NETMARBLE_ID[!^!]starlight__Netm_KT]*]^[*[ACCOUNT_TYPE[!^!]2]*]^[*[NICK_NAME[!^!]별빛소녀"
+				+ "]*]^[*[PROFILE_IMAGE[!^!]http://cfile.img.netmarble.kr/netmarbleS/profile/icon_n3.png]*]^[*[SEX_TYPE[!^!]0)"));
+	}
+
+	@Test
+	public void leavingTheDashboardSendsTheAuthRecordOrNotLoggedIn() {
+		Device device = logInAsStarlight();
+		device.engine("NetmarbleS_OpenDashboardOrLogin");
+		assertTrue(device.top() instanceof NMSDMainActivity);
+		device.back();
+		device.back();
+		assertEquals(1, device.engineMessages().size());
+		assertStarlightRecord(device.engineMessages().get(0));
+
+		device.engine("NetmarbleS_OpenDashboardOrLogin");
+		device.menu();
+		device.tap("설정");
+		device.tap("로그아웃");
+		device.tap("확인");
+		device.back();
+		device.tap("확인");
+		assertEquals(Arrays.asList("AndroidToolkitManager.NetS_Result_Error(Not Logined)"), device.engineMessages());
+		assertTrue(device.top() instanceof MainActivity);
+	}
+}
