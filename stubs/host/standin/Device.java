@@ -372,8 +372,8 @@ public class Device {
 	private void settle(boolean wait) {
 		long patience = SystemClock.uptimeMillis() + PATIENCE_MS;
 		for (int round = 0; round < 10000; round++) {
-			quiet();
-			if (launchStarted() || closeFinished()) {
+			boolean switched = quiet();
+			if (launchStarted() || closeFinished() || switched) {
 				// a new screen's own delays count from when it shows
 				patience = SystemClock.uptimeMillis() + PATIENCE_MS;
 				continue;
@@ -386,13 +386,23 @@ public class Device {
 		}
 	}
 
-	private void quiet() {
+	/** Runs the app until it is quiet; true if screens were switched meanwhile. */
+	private boolean quiet() {
+		boolean switched = false;
 		// only the time spent waiting here counts, not the app's own work on the main thread
 		for (long waited = 0; ; waited += 5) {
-			m_looper.idle();
+			while (!m_looper.isIdle()) {
+				m_looper.runOneTask();
+				// the system switches screens (and hands results back) between the app's steps,
+				// before a reply from the network can come in
+				while (launchStarted() || closeFinished()) {
+					switched = true;
+				}
+			}
 			PlatformServer.awaitIdle();
-			if ((m_looper.isIdle() && !threadsBusy()) || waited > THREAD_WAIT_MS) {
-				return;
+			// once the app's threads are still, the stand-in may yet hold what one of them just handed it
+			if ((m_looper.isIdle() && !threadsBusy() && awaitPlatform()) || waited > THREAD_WAIT_MS) {
+				return switched;
 			}
 			try {
 				Thread.sleep(5);
@@ -400,6 +410,12 @@ public class Device {
 				throw new IllegalStateException(e);
 			}
 		}
+	}
+
+	/** Waits for the stand-in's answers; true if the main looper is still idle after them. */
+	private boolean awaitPlatform() {
+		PlatformServer.awaitIdle();
+		return m_looper.isIdle();
 	}
 
 	/** True while a thread the app started is running (not waiting for work). */
@@ -469,12 +485,17 @@ public class Device {
 
 	/** Takes finished activities off the stack, handing their results to their callers and resuming the one on top. */
 	private boolean closeFinished() {
+		// all the finishing ones go in one step, as the system closes them: their results go to
+		// their callers, the one left on top comes back, and only then are they stopped
+		List<Screen> closed = new ArrayList<Screen>();
+		boolean topClosed = false;
 		for (int i = m_stack.size() - 1; i >= 0; i--) {
 			Screen screen = m_stack.get(i);
 			Activity activity = screen.controller.get();
 			if (!activity.isFinishing()) {
 				continue;
 			}
+			topClosed |= i == m_stack.size() - 1;
 			if (screen.state == RESUMED) {
 				screen.controller.pause();
 				screen.state = PAUSED;
@@ -490,9 +511,12 @@ public class Device {
 					}
 				}
 			}
-			if (i == m_stack.size() && !m_stack.isEmpty()) {
-				resume(m_stack.get(i - 1));
-			}
+			closed.add(screen);
+		}
+		if (topClosed && !m_stack.isEmpty()) {
+			resume(m_stack.get(m_stack.size() - 1));
+		}
+		for (Screen screen : closed) {
 			if (screen.state != STOPPED) {
 				screen.controller.stop();
 				screen.state = STOPPED;
@@ -502,9 +526,8 @@ public class Device {
 			if (!m_stack.isEmpty()) {
 				screen.controller.destroy();
 			}
-			return true;
 		}
-		return false;
+		return !closed.isEmpty();
 	}
 
 	private void resume(Screen screen) {

@@ -73,9 +73,9 @@ public class NMSDNetmarbleGameController extends SingleViewController {
 			@Override
 			/* 링크 주소를 활용 앱으로 연결하는 부분입니다. */
 			public boolean shouldOverrideUrlLoading(WebView view, String url) {
-				// Everything after this marker up to the end of the URL, query string included, is
-				// taken as the game code.
-				String parseParentUrl = "gameportal.example/smart/game/";
+				// Everything after this marker (the game page URL without its code) up to the end of
+				// the URL, query string included, is taken as the game code.
+				String parseParentUrl = NMSDConstants.getGameUrl("");
 
 				int urlIndex = url.indexOf(parseParentUrl);
 
@@ -302,7 +302,7 @@ public class NMSDNetmarbleGameController extends SingleViewController {
 				}
 		
 			// With no games installed, the cookie value is empty ("NetmarbleApps=").
-			String cookie = "NetmarbleApps=" + strPackage + "; path=/; domain=.gameportal.example;" ;	
+			String cookie = "NetmarbleApps=" + strPackage + "; path=/; domain=" + Uri.parse(NMSDConstants.getMobileNetmarbleUrl()).getHost() + ";" ;	
 	
 			// 쿠키가 셋팅되기까지 약간의 시간을 준다.
 			CookieSyncManager.createInstance(m_webView.getContext());

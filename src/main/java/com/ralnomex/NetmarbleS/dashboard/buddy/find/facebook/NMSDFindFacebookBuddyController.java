@@ -134,7 +134,8 @@ public class NMSDFindFacebookBuddyController extends ListViewController implemen
 	}
 	
 	/**
-	 * Requests one page of /me/friends and appends each id to m_vecFB. m_limit is the running
+	 * Requests one page of /me/friends and appends each id to m_vecFB and each friend, by the
+	 * name and id the Graph data carries, to m_list, which the screen shows. m_limit is the running
 	 * count of ids received and becomes the next offset: pages of 30 and 30 give offset 60. It
 	 * recurses while paging.next is present. A network or JSON failure stops paging and shows the
 	 * empty-data message.
@@ -151,6 +152,7 @@ public class NMSDFindFacebookBuddyController extends ListViewController implemen
 			m_limit += data.length();
 			for(int i=0;i<data.length();i++){
 				m_vecFB.add( data.getJSONObject(i).getString("id"));
+				m_list.add(new SimpleBuddy(data.getJSONObject(i).getString("name"), data.getJSONObject(i).getString("id")));
 			}
 			if(!reObj.getJSONObject("paging").isNull("next")){
 				_findBuddies(m_limit, 30);
@@ -205,8 +207,9 @@ public class NMSDFindFacebookBuddyController extends ListViewController implemen
 			editor.putLong("access_expires", m_facebook.getAccessExpires());
 			editor.commit();
 			// The first page starts at offset 0 with 30 per page. m_limit is not reset here, so
-			// later offsets add to any earlier count.
+			// later offsets add to any earlier count. The friends gathered are then shown.
 			_findBuddies(0,30);
+			_setContent(0, 0, null);
 		}
 		
 	}

@@ -113,32 +113,8 @@ public class NMSDGameInfoController extends SingleViewController {
 						alertDialog.show();
 					}
 					else {
-						// This dialog names m_gameCode, not the code parsed from the URL, and
-						// launches m_packageName, which is set only by a successful
-						// isInstalledGame call.
-						String gameTitle	= NMSDManager.getGameTitle(m_gameCode);
-						String message		= String.format("%s이(가) 이미 설치되어 있습니다. %s을(를) 실행하시겠습니까?", gameTitle, gameTitle);
-						
-						Dialog alertDialog = new AlertDialog.Builder(getActivity())				
-								.setMessage(message)
-								.setPositiveButton("확인", new DialogInterface.OnClickListener() {
-									@Override
-									public void onClick(DialogInterface dialog, int which) {
-										Activity activity = getActivity();
-										// getLaunchIntentForPackage may return null when the
-										// package has no launcher activity, and startActivity then
-										// fails.
-										activity.startActivity(activity.getPackageManager().getLaunchIntentForPackage(m_packageName));
-										dialog.dismiss();
-									}
-								}).setNegativeButton("취소", new DialogInterface.OnClickListener() {
-									@Override
-									public void onClick(DialogInterface dialog, int which) {
-										dialog.dismiss();
-									}
-								}).create();
-
-						alertDialog.show();
+						// The installed package is looked up first, and its own dialog offers the launch.
+						isInstalledGame();
 					}
 
 					result = true;
