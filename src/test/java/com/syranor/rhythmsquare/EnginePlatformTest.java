@@ -9,11 +9,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.ralnomex.NetmarbleS.dashboard.NMSDConstants;
 import com.ralnomex.NetmarbleS.dashboard.NMSDMainActivity;
 
 import standin.Device;
 
-/** Job E12: the engine opens the dashboard, and gets the auth record back when the player leaves it. */
+/** Job E12: the engine opens the dashboard; a player who logs out there and leaves the login screen leaves the engine not logged in (the auth record on leaving is LeaveDashboardTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class EnginePlatformTest {
 	/** Starts the platform login as the engine does and logs in with a member ID on the login screen. */
@@ -33,20 +34,14 @@ public class EnginePlatformTest {
 	static void assertStarlightRecord(String message) {
 		assertTrue(message, message.startsWith("AndroidToolkitManager.NetS_ReturnValue(INSTANT_ID[!^!]A1F0000000000001]*]^[*[AUTH_TOKEN[!^!]"));
 		assertTrue(message, message.endsWith("]*]^[*[NETMARBLE_ID[!^!]starlight__Netm_KT]*]^[*[ACCOUNT_TYPE[!^!]2]*]^[*[NICK_NAME[!^!]별빛소녀"
-				+ "]*]^[*[PROFILE_IMAGE[!^!]http://cfile.img.netmarble.kr/netmarbleS/profile/icon_n3.png]*]^[*[SEX_TYPE[!^!]0)"));
+				+ "]*]^[*[PROFILE_IMAGE[!^!]" + NMSDConstants.getThumbnailUrl(3) + "]*]^[*[SEX_TYPE[!^!]0)"));
 	}
 
 	@Test
-	public void leavingTheDashboardSendsTheAuthRecordOrNotLoggedIn() {
+	public void leavingTheDashboardLoggedOutSendsNotLoggedIn() {
 		Device device = logInAsStarlight();
 		device.engine("NetmarbleS_OpenDashboardOrLogin");
 		assertTrue(device.top() instanceof NMSDMainActivity);
-		device.back();
-		device.back();
-		assertEquals(1, device.engineMessages().size());
-		assertStarlightRecord(device.engineMessages().get(0));
-
-		device.engine("NetmarbleS_OpenDashboardOrLogin");
 		device.menu();
 		device.tap("설정");
 		device.tap("로그아웃");
