@@ -137,7 +137,7 @@ public class GetAuthData
 						
 						bPostExecute = true;
 						// Flag set before posting so the callback sees the request as finished.
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, GetAuthData.this).sendToTarget();
 						return;
 					}
 					
@@ -148,7 +148,7 @@ public class GetAuthData
 					else
 					{
 						bPostExecute = true;
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, GetAuthData.this).sendToTarget();
 						return;
 					}
 					
@@ -157,7 +157,7 @@ public class GetAuthData
 				error = "서버에 접속할 수 없습니다. 잠시 후 다시 시도해 주시기 바랍니다.";
 				
 				bPostExecute = true;				
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, GetAuthData.this).sendToTarget();
 			}
 		};
 	}
@@ -260,8 +260,8 @@ public class GetAuthData
 	}
 	
 	/**
-	 * Static, and holds the outer object weakly, so a queued message does not keep it alive. If
-	 * the object has been collected, the message is dropped.
+	 * Static, and holds the outer object weakly; each message carries the object, which nothing
+	 * else holds once its thread ends, so the reply is not lost to the collector.
 	 */
 	private static class HttpHandler extends Handler {
         private final WeakReference<GetAuthData> getAuthData;

@@ -30,8 +30,8 @@ public class MaintenanceManager {
 	
 	private HttpHandler handler = new HttpHandler(this);
 	/**
-	 * Static class holding only a weak reference, so pending messages do not keep the manager
-	 * alive; messages arriving after it is collected are dropped.
+	 * Static class holding only a weak reference; each message carries the manager, which nothing
+	 * else holds once its thread ends, so the reply is not lost to the collector.
 	 */
 	private static class HttpHandler extends Handler {	// define handler to communicate results from async task to app
 		private final WeakReference<MaintenanceManager> manager;
@@ -197,7 +197,7 @@ public class MaintenanceManager {
 						// On any parse or network error the listener is still notified, with
 						// values set before the failure, and the maintenance window check is
 						// skipped.
-						handler.sendEmptyMessage(0);
+						handler.obtainMessage(0, MaintenanceManager.this).sendToTarget();
 						return;
 					}
 				}
@@ -218,7 +218,7 @@ public class MaintenanceManager {
 					}
 				}
 				
-				handler.sendEmptyMessage(0);
+				handler.obtainMessage(0, MaintenanceManager.this).sendToTarget();
 			}
 		};
 		
