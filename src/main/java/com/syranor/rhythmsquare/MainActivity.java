@@ -1373,9 +1373,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 						"전체 친구 : " + buddyInfoList.infos.size()
 								+ "명", 3).show();
 				
-				// Friends are counted only when a play history entry's gameCode equals this
-				// literal, not NetMarbleS_GameCode.
-				String GameCode = "strikers"; // 테스트 함수 : 스트라이커스를 플레이하는 친구만
+				String GameCode = NetMarbleS_GameCode; // 이 게임을 플레이하는 친구만
 				BuddyInfoList GameBuddyInfoList = new BuddyInfoList();
 				for (BuddyInfo buddy : buddyInfoList.infos) {
 					// 검색

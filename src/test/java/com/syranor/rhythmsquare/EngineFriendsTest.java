@@ -34,7 +34,7 @@ public class EngineFriendsTest {
 		device.engine("NetmarbleS_AddFriend", "A1F0000000000002");
 		assertEquals(Arrays.asList("BeatMaker"), device.toasts());
 		device.engine("NetmarbleS_GetFriendList");
-		assertEquals(Arrays.asList("전체 친구 : 1명", "이 게임을 플레이하는 친구 : 0명"), device.toasts());
+		assertEquals(Arrays.asList("전체 친구 : 1명", "이 게임을 플레이하는 친구 : 1명"), device.toasts());
 		assertTrue(device.engineMessages().isEmpty());
 	}
 }

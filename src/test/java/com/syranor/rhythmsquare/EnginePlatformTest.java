@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import com.ralnomex.NetmarbleS.dashboard.NMSDConstants;
 import com.ralnomex.NetmarbleS.dashboard.NMSDMainActivity;
+import com.ralnomex.NetmarbleS.dashboard.login.Steps;
 
 import standin.Device;
 
@@ -19,13 +20,9 @@ import standin.Device;
 public class EnginePlatformTest {
 	/** Starts the platform login as the engine does and logs in with a member ID on the login screen. */
 	static Device logInAsStarlight() {
-		Device device = Device.start();
-		device.engine("NetmarbleS_AutoLogin");
-		device.tap("넷마블아이디");
-		device.type("1", "starlight");
-		device.type("2", "skyline42");
-		device.tap("#1");
-		device.tap("로그인");
+		Device device = Steps.loginScreen();
+		device.tap(NMSDConstants.LOGIN_NETMARBLE_ID);
+		Steps.signIn(device, NMSDConstants.LOGIN_NETMARBLE_ID, "starlight", "skyline42");
 		assertTrue(device.top() instanceof MainActivity);
 		return device;
 	}

@@ -14,6 +14,8 @@ import android.widget.TextView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import com.ralnomex.NetmarbleS.dashboard.login.Steps;
+
 import standin.Device;
 
 /** The user's side for the dashboard tests: a member of the platform's web site on the dashboard, and looks at a screen. */
@@ -26,13 +28,9 @@ final class Dashboard {
 
 	/** Starts the app, lets the engine ask for the login, logs the member in and opens the dashboard. */
 	static Device open(String id, String password) {
-		Device d = Device.start();
-		d.engine("NetmarbleS_AutoLogin");
+		Device d = Steps.loginScreen();
 		d.tap(NMSDConstants.LOGIN_NETMARBLE_ID);
-		d.type(NMSDConstants.LOGIN_NETMARBLE_ID, id);
-		d.type(NMSDConstants.PASSWORD, password);
-		d.tap("#1");
-		d.tap(NMSDConstants.LOGIN);
+		Steps.signIn(d, NMSDConstants.LOGIN_NETMARBLE_ID, id, password);
 		d.engine("NetmarbleS_OpenDashboardOrLogin");
 		return d;
 	}

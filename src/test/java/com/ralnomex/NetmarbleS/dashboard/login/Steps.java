@@ -11,19 +11,19 @@ import standin.PlatformServer;
  * (NMSDManager, NetmarbleS) live as long as the test JVM, one per class, and start the platform
  * once: each class therefore runs the app once, in one test that may take several jobs in turn.
  */
-final class Steps {
+public final class Steps {
 	private Steps() {
 	}
 
 	/** A fresh start up to the login screen (no stored login). */
-	static Device loginScreen() {
+	public static Device loginScreen() {
 		Device d = Device.start();
 		d.engine("NetmarbleS_AutoLogin");
 		return d;
 	}
 
 	/** Fills the ID and password of the open login tab (simple or Netmarble), agrees and taps login. */
-	static void signIn(Device d, String idHint, String id, String password) {
+	public static void signIn(Device d, String idHint, String id, String password) {
 		d.type(idHint, id);
 		d.type(PASSWORD, password);
 		d.tap("#1");
