@@ -5,6 +5,11 @@
  *   tap <text>          tap the control showing text ("#n": the n-th control without text)
  *   type <field> <text> type into the field with that hint (quoted if it has spaces) or the n-th field
  *   back | menu         press back, open the options menu
+ * and, for the platform stand-in (the server side, not the phone's):
+ *   maintenance <text>  a maintenance window from now for an hour, with that notice
+ *   minversion <x.y.z>  the lowest SDK version the platform accepts
+ *   age <instantID> <h> makes a guest that many hours older (its trial runs out after 24)
+ *   network-lost | duplicate-login   the connection drops / the account logs in elsewhere
  *   quit                (or end of input) ends
  * After each step it prints what the app showed: toasts, the dialog, the menu, the screen.
  * What the app sends the engine is printed by the Unity stand-in as it is sent ("engine <- ...").
@@ -15,6 +20,7 @@ import java.io.BufferedReader;
 import java.io.InputStreamReader;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.List;
 
 import org.junit.Test;
@@ -50,6 +56,18 @@ public class StartConsole {
 					device.back();
 				} else if (command.equals("menu")) {
 					System.out.println("menu: " + String.join(" | ", device.menu()));
+				} else if (command.equals("maintenance") && words.size() == 2) {
+					PlatformServer.setMaintenance(new Date(), new Date(System.currentTimeMillis() + 3600000L), words.get(1));
+				} else if (command.equals("minversion") && words.size() == 2) {
+					PlatformServer.setMinVersion(words.get(1));
+				} else if (command.equals("age") && words.size() == 3) {
+					PlatformServer.ageInstantID(words.get(1), Integer.parseInt(words.get(2)));
+				} else if (command.equals("network-lost")) {
+					PlatformServer.cutConnection();
+					device.settle();
+				} else if (command.equals("duplicate-login")) {
+					PlatformServer.pushDuplicateLogin();
+					device.settle();
 				} else {
 					device.engine(command, words.subList(1, words.size()).toArray(new String[0]));
 				}
