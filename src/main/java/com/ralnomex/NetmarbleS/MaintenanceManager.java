@@ -147,9 +147,9 @@ public class MaintenanceManager {
 				            	if(jMaintenance.has("contents") && !jMaintenance.isNull("contents")){
 				            		String sJsonInfo = jMaintenance.getString("contents");
 				            		
-				            		// A '[' anywhere in the string, even inside a single message's
-				            		// text, sends parsing down the array branch.
-				            		if(sJsonInfo.contains("[")){	// when json includes several language contents
+				            		// Only contents that begin with '[' are parsed as an array of
+				            		// messages.
+				            		if(sJsonInfo.trim().startsWith("[")){	// when json includes several language contents
 				            			JSONArray jMessages = new JSONArray(sJsonInfo);
 					            		
 					            		for(int i = 0; i < jMessages.length(); ++i){
