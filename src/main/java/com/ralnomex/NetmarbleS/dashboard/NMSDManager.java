@@ -1376,7 +1376,7 @@ public class NMSDManager extends
 			
 			if (s_iStatus <= 1) 
 			{
-				if (!s_bIsFirstCreated) 
+				if (!s_bIsFirstCreated && !s_bIsForeground) 
 				{
 					NMSDLog.e("Platform", "comeBack");
 					if (NMSDManager.get().m_iLoginTrialCount != 0) 
