@@ -72,8 +72,8 @@ public class NMSDFindBuddyAdapter extends ListViewAdapter<ProfileInfo>
 	public int getItemViewType(int position)
 	{
 		NMSDFindBuddyController controller = (NMSDFindBuddyController) getController();
-		// This throws if the buddy list has not arrived yet, because m_buddyList stays null until
-		// a successful 10300 result.
+		// The buddy list stays null until a successful 10300 result; until then no row is shown
+		// as a buddy.
 		BuddyInfoList buddyList = controller.getBuddyInfoList();
 		ProfileInfo profileInfo = getData().get(position);
 
@@ -81,11 +81,14 @@ public class NMSDFindBuddyAdapter extends ListViewAdapter<ProfileInfo>
 		// appears in the buddy list.
 		if(!profileInfo.instantID.equals(NMSDManager.getUserId()))
 		{
-			for(final BuddyInfo buddy : buddyList.infos)
+			if(buddyList != null)
 			{
-				if(buddy.instantID.equals(profileInfo.instantID))
+				for(final BuddyInfo buddy : buddyList.infos)
 				{
-					return 1;
+					if(buddy.instantID.equals(profileInfo.instantID))
+					{
+						return 1;
+					}
 				}
 			}
 
