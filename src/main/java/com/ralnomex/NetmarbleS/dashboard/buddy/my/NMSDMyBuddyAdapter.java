@@ -100,6 +100,10 @@ public class NMSDMyBuddyAdapter extends ExpandableListViewAdapter<NMSDBuddyInfo>
 						final int group = ExpandableListView.getPackedPositionGroup(packedPosition);
 						final int child = ExpandableListView.getPackedPositionChild(packedPosition);
 						
+						if(getChildType(group, child) == 0){
+							return false;
+						}
+						
 						NMSDLog.e("", group + " " + child);
 						final NMSDBuddyInfo user = getGroupData().get(group).getChildren().get(child);
 						
@@ -129,6 +133,7 @@ public class NMSDMyBuddyAdapter extends ExpandableListViewAdapter<NMSDBuddyInfo>
 						});
 						
 						builder.create().show();
+						return true;
 					}
 					
 					return false;
