@@ -81,9 +81,9 @@ public class NMSDMyBuddyController extends ExpandableListViewController {
 			
 			if(m_groupData.size() != 0){
 				if(m_bIsFirst){
-					// Since the list is known to be non-empty here, the size check always picks
-					// group 1 and never 0; a list with a single group has no index 1.
-					m_adapter.expandGroup(m_groupData.size() > 0 ? 1 : 0);
+					// Group 1 is expanded when there is more than one group; a list with a
+					// single group has no index 1, so group 0 is expanded instead.
+					m_adapter.expandGroup(m_groupData.size() > 1 ? 1 : 0);
 					
 					m_bIsFirst = false;
 				}
