@@ -27,6 +27,7 @@ public class GameHomeTest {
 	@Test
 	public void gameHomeShowsItsInfoAndItsCommentBoard() {
 		Dashboard.install("com.syranor.puzzlegarden");
+		Dashboard.install("com.syranor.speedracer");
 		Device d = Dashboard.openAsStarlight();
 		d.tap(NMSDConstants.GAME);
 		Dashboard.link(d, NMSDConstants.getGameUrl("puzzle"));
@@ -38,6 +39,11 @@ public class GameHomeTest {
 		assertEquals(String.format(NMSDConstants.ALERT_ALREADY_INSTALLED_GAME, "퍼즐가든", "퍼즐가든"), d.dialogTexts().get(0));
 		d.tap(NMSDConstants.CONFIRM);
 		assertEquals("com.syranor.puzzlegarden", d.outsideIntents().get(0).getComponent().getPackageName());
+		// a start link for another game offers that game
+		assertTrue(Dashboard.link(d, "nm-racing://start"));
+		assertEquals(String.format(NMSDConstants.ALERT_ALREADY_INSTALLED_GAME, "스피드레이서", "스피드레이서"), d.dialogTexts().get(0));
+		d.tap(NMSDConstants.CONFIRM);
+		assertEquals("com.syranor.speedracer", d.outsideIntents().get(0).getComponent().getPackageName());
 
 		d.tap(NMSDConstants.GAME_HOME_BOARD);
 		assertTrue(d.screenTexts().contains(NMSDConstants.GAME_BOARD_NOTHING));

@@ -46,6 +46,7 @@ public class NMSDGameInfoController extends SingleViewController {
 	private String m_packageName = "";
 
 	private boolean isWebViewLoaded = false;
+	private boolean isWebViewError = false;
 
 	public NMSDGameInfoController(Activity activity) {
 		super(activity);
@@ -114,7 +115,7 @@ public class NMSDGameInfoController extends SingleViewController {
 					}
 					else {
 						// The installed package is looked up first, and its own dialog offers the launch.
-						isInstalledGame();
+						isInstalledGame(gameCode);
 					}
 
 					result = true;
@@ -132,6 +133,7 @@ public class NMSDGameInfoController extends SingleViewController {
 				m_loadingManager.setStatusText("데이터를 불러올 수 없습니다.");
 				view.setVisibility(View.INVISIBLE);
 				isWebViewLoaded = false;
+				isWebViewError = true;
 			}
 		});
 
@@ -142,8 +144,10 @@ public class NMSDGameInfoController extends SingleViewController {
 				// This also sets the loaded flag that open() checks.
 				if (progress == 100) {
 					m_progressForWebView.setVisibility(View.GONE);
-					m_webView.setVisibility(View.VISIBLE);
-					isWebViewLoaded = true;
+					if (!isWebViewError) {
+						m_webView.setVisibility(View.VISIBLE);
+						isWebViewLoaded = true;
+					}
 				} else {
 					m_progressForWebView.setVisibility(View.VISIBLE);
 					m_progressForWebView.setProgress(progress);
@@ -187,6 +191,7 @@ public class NMSDGameInfoController extends SingleViewController {
 	public void open() {
 		// The page is loaded once. It reloads only after an error has cleared the flag.
 		if(!isWebViewLoaded) {
+			isWebViewError = false;
 			m_webView.loadUrl(NMSDConstants.getGameUrl(m_gameCode));
 		}
 	}
@@ -226,7 +231,11 @@ public class NMSDGameInfoController extends SingleViewController {
 	 * becomes m_packageName.
 	 */
 	private boolean isInstalledGame() {
-		List<String> gamePackageName = NMSDConstants.getPackageName(m_gameCode);
+		return isInstalledGame(m_gameCode);
+	}
+
+	private boolean isInstalledGame(String gameCode) {
+		List<String> gamePackageName = NMSDConstants.getPackageName(gameCode);
 		boolean bFound = false;
 		// An empty package list leaves bFound false, and no dialog is shown.
 		for (int i = 0; i < gamePackageName.size(); i++) {
@@ -240,7 +249,7 @@ public class NMSDGameInfoController extends SingleViewController {
 			}
 		}
 		if (bFound == true) {
-			String gameTitle	= NMSDManager.getGameTitle(m_gameCode);
+			String gameTitle	= NMSDManager.getGameTitle(gameCode);
 			String message		= String.format("%s이(가) 이미 설치되어 있습니다. %s을(를) 실행하시겠습니까?", gameTitle, gameTitle);
 			
 			Dialog alertDialog = new AlertDialog.Builder(getActivity())				
