@@ -44,6 +44,9 @@ public class GamesPageTest {
 		// a start link launches an installed game, but not the one running
 		assertTrue(Dashboard.link(d, "nm-puzzle://start"));
 		assertEquals("com.syranor.puzzlegarden", d.outsideIntents().get(0).getComponent().getPackageName());
+		// one for a game that is not on the phone does nothing
+		assertTrue(Dashboard.link(d, "nm-racing://start"));
+		assertEquals(1, d.outsideIntents().size());
 		assertTrue(Dashboard.link(d, "nm-rhythm://start"));
 		assertEquals(String.format(NMSDConstants.ALERT_NOW_PLAYING_GAME, "리듬스퀘어"), d.dialogTexts().get(0));
 		d.tap(NMSDConstants.CONFIRM);

@@ -50,7 +50,7 @@ public class NMSDNetmarbleGameController extends SingleViewController {
 	 */
 	private boolean isWebViewLoaded = false;
 	/**
-	 * Once set by onReceivedError, it is never cleared, so later loads keep the web view hidden.
+	 * Set by onReceivedError and cleared by open() before each load, so a failed page stays hidden.
 	 */
 	private boolean isLoadingFailure = false;
 	
@@ -132,8 +132,10 @@ public class NMSDNetmarbleGameController extends SingleViewController {
 						// installed gives a null package name here.
 						String packageName = m_mapPackageName.get(strGameCode);
 						Activity activity = getActivity();
-						Intent intent = activity.getPackageManager().getLaunchIntentForPackage(packageName);
-						activity.startActivity(intent);
+						Intent intent = packageName == null ? null : activity.getPackageManager().getLaunchIntentForPackage(packageName);
+						if (intent != null) {
+							activity.startActivity(intent);
+						}
 						
 						return true;
 					}
@@ -218,6 +220,7 @@ public class NMSDNetmarbleGameController extends SingleViewController {
 		// Skips reloading when a page is already shown. It also runs again from onActivityResult.
 		if(isWebViewLoaded == false) {
 			setCookie();
+			isLoadingFailure = false;
 			m_webView.loadUrl(NMSDConstants.getMobileNetmarbleUrl());
 		}
 	}
