@@ -71,15 +71,18 @@ public class NMSDHomeController extends MultiViewController implements NMSDConne
 		@Override
 		public int compare(NMSDBuddyInfo obj1, NMSDBuddyInfo obj2) {
 			// Starts at 1 so a thrown IllegalArgumentException still returns a fixed order. The
-			// order is: obj1 of type -1 goes after, obj1 of type 1 goes before, then the same
-			// checks on obj2, then newer recentLoginTime first. Two entries of type 1 each claim
-			// to come first, so the result depends on argument order.
+			// order is: equal types go by newer recentLoginTime first, otherwise obj1 of type -1
+			// goes after, obj1 of type 1 goes before, then the same checks on obj2, then newer
+			// recentLoginTime first.
 			int iRet = 1;
 			
 			try {
 				// buddyType 1 은 앞으로, -1 은 뒤로, 나머지는 최근 로그인 순
 				
-				if (obj1.buddyType == -1) {
+				if (obj1.buddyType == obj2.buddyType) {
+					iRet = obj2.recentLoginTime.compareTo(obj1.recentLoginTime);
+					
+				} else if (obj1.buddyType == -1) {
 					iRet = 1;
 					
 				} else if (obj1.buddyType == 1) {
