@@ -54,7 +54,7 @@ public class NMSDTypeC_Wrapper extends NMSDTypeB_Wrapper {
 	 * A resource id of 0 hides the button. Any other id shows it.
 	 */
 	public void setButtonText(int strId) {
-		getButton().setText(strId);
+		if (strId != 0) getButton().setText(strId);
 		getButton().setVisibility(strId != 0 ? View.VISIBLE : View.GONE);
 	}
 }
