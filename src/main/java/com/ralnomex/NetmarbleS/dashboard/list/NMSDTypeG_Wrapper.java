@@ -61,7 +61,9 @@ public class NMSDTypeG_Wrapper extends NMSDTypeF_Wrapper{
 	 * A resource id of 0 hides the button.
 	 */
 	public void setButtonText(int strId) {
-		getButton().setText(strId);
+		if (strId != 0) {
+			getButton().setText(strId);
+		}
 		getButton().setVisibility(strId != 0 ? View.VISIBLE : View.GONE);
 	}
 }
