@@ -58,7 +58,9 @@ public class NMSDTypeH_Wrapper extends NMSDTypeF_Wrapper {
 	 * A resource id of 0 hides the right text.
 	 */
 	public void setRightText(int strId) {
-		getRightTextView().setText(strId);
+		if (strId != 0) {
+			getRightTextView().setText(strId);
+		}
 		getRightTextView().setVisibility(strId != 0 ? View.VISIBLE : View.GONE);
 	}
 }
