@@ -36,6 +36,12 @@ public class FindAccountTest {
 		d.type(CERTIFICATION_NUMBER, PlatformServer.smsCode(PHONE));
 		d.tap(CONFIRM_CERTIFICATION_NUMBER);
 		assertTrue(d.screenTexts().contains(SUCCESS_VERIFICATION_CODE));
+		// a code sent to another number holds the search until that number is checked
+		d.type(PHONE_NUMBER, "01099990000");
+		d.tap(REQUEST_CERTIFICATION_NUMBER);
+		Steps.assertDisabled(d, FIND_ID_BUTTON);
+		Steps.smsCode(d, PHONE);
+		d.tap(CONFIRM_CERTIFICATION_NUMBER);
 		d.tap(FIND_ID_BUTTON);
 		assertTrue(d.top() instanceof NMSDIDListActivity);
 		assertEquals(Arrays.asList(FIND_ID_BUTTON, "rhy*****", CONFIRM), d.screenTexts());

@@ -275,6 +275,9 @@ public class NMSDFindIDController extends SingleViewController implements NMSDCo
 						// request can be sent; both stay false until a send succeeds.
 						m_btnCheckVerificationCode.setEnabled(true);
 						m_bRecvVerificationCode = true;
+						// The new number is not verified yet, so the account search waits for a
+						// new successful check.
+						m_btnFindID.setEnabled(false);
 					} else {
 						setErrorMsg(tmpVerification.resultMessage + "입니다.", -2945265);
 					}
