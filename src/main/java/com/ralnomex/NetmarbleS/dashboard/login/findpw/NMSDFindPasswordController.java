@@ -292,6 +292,7 @@ public class NMSDFindPasswordController extends  SingleViewController  implement
                         // verification state into m_verification and unlocks the check step; any
                         // other code leaves the previous state and the check button as they were.
                         m_verification.Copy(verification);
+                        m_btnFindPassword.setEnabled(false);
                         m_btnCheckVerificationCode.setEnabled(true);
                         m_bRecvVerificationCode = true;
                     }else{
