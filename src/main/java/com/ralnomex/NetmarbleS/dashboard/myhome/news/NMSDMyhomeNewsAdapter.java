@@ -70,7 +70,7 @@ class NMSDMyhomeNewsAdapter extends ListViewAdapter<News> {
 		sp.setSpan(new ForegroundColorSpan(Color.rgb(51, 102, 255)), 0, data.getUserName().length(),
 				Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-		type.getTitleTextView().append(sp);
+		type.getTitleTextView().setText(sp);
 		type.getTitleTextView().setMaxLines(2);
 		type.getRightTextView().setText("1일 전");
 		type.setNewText(data.getIsNew() ? "N" : "");
