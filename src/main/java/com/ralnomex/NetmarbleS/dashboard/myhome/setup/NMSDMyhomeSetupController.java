@@ -462,12 +462,16 @@ public class NMSDMyhomeSetupController extends SingleViewController implements V
 			m_loadingManager.setLoaded(true, this.getSubLayout());
 
 			// The count shown is the size of the returned list, so an empty list shows "0명".
-			m_txtBlock.setText(String.format("%d명", blackList.infos.size()));
+			if (m_txtBlock != null) {
+				m_txtBlock.setText(String.format("%d명", blackList.infos.size()));
+			}
 		} else {
 			// On failure or on a success with no message, loading still ends and the count falls
 			// back to "0명". The screen never stays in the loading state for this request.
 			m_loadingManager.setLoaded(true, this.getSubLayout());
-			m_txtBlock.setText("0명");
+			if (m_txtBlock != null) {
+				m_txtBlock.setText("0명");
+			}
 		}
 	}
 
