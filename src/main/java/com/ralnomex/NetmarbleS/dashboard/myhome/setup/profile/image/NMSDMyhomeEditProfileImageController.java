@@ -174,6 +174,10 @@ public class NMSDMyhomeEditProfileImageController
 				for (int i = 0; i < numOfThumbnails; i++) {
 					
 					data.add(i + "");
+					if (m_profileInfo != null
+							&& NMSDConstants.getThumbnailUrl(i).equals(m_profileInfo.profileImage)) {
+						m_iThumbnail = i;
+					}
 				}
 				if (data.size() == 0) {
 
@@ -192,6 +196,10 @@ public class NMSDMyhomeEditProfileImageController
 	
 	public void select(int iThumbnail) {
 		
+		if (m_profileInfo == null) {
+			return;
+		}
+		m_iThumbnail = iThumbnail;
 		m_loadingManager.setLoaded(false);
 
 		// Only the image URL changes. All other fields go back to the server as they were copied
