@@ -214,7 +214,9 @@ public abstract class MultiViewController extends SingleViewController {
      */
     public void adjustNaviSize() {
         for (int i = 0; i < m_contentSize; i++) {
-            adjustTextScale(m_aNaviBtns[i]);
+            if (m_aNaviBtns[i] != null) {
+                adjustTextScale(m_aNaviBtns[i]);
+            }
         }
     }
 
