@@ -1352,6 +1352,9 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 					OnRsqEvent_NetmarbleS_OpenDashBoard();
 				}
 			}
+			else {
+				NetmarbleS_AuthReturn(false, "계정 정보를 확인할 수 없습니다.");
+			}
 			break;
 		case 10105: // 다른 사람의 프로필을 가져옴때 성공 여부
 			if (errorCode == 0) {
