@@ -102,4 +102,15 @@ public class rsqListAlertActivity extends Activity {
 			});
 		}
 	}
+
+	@Override
+	public void onBackPressed() {
+		
+		// Back acts as Cancel
+		MainActivity.UnityMsg( "EventAlertViewClick", "0" );
+		MainActivity.UnityDebug("Close Popup Back");
+		MainActivity.UnityResume();
+		
+		finish();
+	}
 }

@@ -40,6 +40,12 @@ public class EngineAlertsTest {
 		device.tap("Back");
 		assertEquals(click("0", "Close Popup Cancel"), device.engineMessages());
 
+		// the back key cancels, as the Cancel button does
+		device.engine("AlertPopup_Btns", "Mode", "Pick a level", "Back", "Easy&&Hard");
+		device.back();
+		assertEquals(click("0", "Close Popup Back"), device.engineMessages());
+		assertTrue(device.top() instanceof MainActivity);
+
 		device.engine("AlertPopup_Btns", "Mode", "Pick a level", "Back", "Easy");
 		assertEquals(Arrays.asList("AndroidToolkitManager.EventAlertViewClick(0)"), device.engineMessages());
 		assertTrue(device.top() instanceof MainActivity);
