@@ -304,8 +304,11 @@ public class NMSDFindBuddyController extends ListViewController implements View.
 				BuddyInfo buddy = (BuddyInfo) object;
 				
 				// A newly added buddy is appended locally so rows switch to "already a buddy"
-				// without fetching the list again. This throws if no buddy list has been received.
-				m_buddyList.infos.add(buddy);
+				// without fetching the list again, once a buddy list has been received.
+				if(m_buddyList != null)
+				{
+					m_buddyList.infos.add(buddy);
+				}
 				
 				m_adapter.notifyDataSetChanged();
 				
