@@ -373,6 +373,9 @@ public class NMSDModifyPhoneNumberController extends SingleViewController implem
 							// ignores it while this flag is false.
 							m_bRecvVerificationCode = true;
 							m_btnCheckVerificationCode.setEnabled(true);
+							// The new number is not verified yet, so the change waits for a new
+							// successful check.
+							m_btnModifyPhoneNumber.setEnabled(false);
 						}
 						else
 						{
