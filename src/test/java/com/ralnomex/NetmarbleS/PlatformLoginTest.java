@@ -15,7 +15,7 @@ import com.syranor.rhythmsquare.MainActivity;
 
 import standin.Device;
 
-/** Job E11: the platform login the engine asks for, ending as a new guest. */
+/** The platform login the engine asks for, ending as a new guest. */
 @RunWith(RobolectricTestRunner.class)
 public class PlatformLoginTest {
 	@Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Jobs E3 (list popup), E4 (purchase popup) and E9 (progress popup), called as the engine calls them. */
+/** The list popup, the purchase popup and the progress popup, called as the engine calls them. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineAlertsTest {
 	private static List<String> click(String index, String log) {

@@ -12,7 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Device;
 
 /**
- * Job E13: the engine asks for the player's profile, another player's, the friend list, and adds a
+ * The engine asks for the player's profile, another player's, the friend list, and adds a
  * friend. A class of its own: the platform's network starts, and its player logs in, once per process.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -14,7 +14,7 @@ import android.os.Build;
 
 import standin.Device;
 
-/** Jobs E7 (product query), E8 (model name, market, country, carrier, device id) and E10 (market page). */
+/** The product query; the model name, market, country, carrier and device id; the market page. */
 @RunWith(RobolectricTestRunner.class)
 public class EngineInfoTest {
 	@Test

@@ -17,7 +17,7 @@ import standin.Device;
 import standin.PlatformServer;
 
 /**
- * Job E11's error paths: the platform login stopped by a maintenance window or a too-old version,
+ * The platform login's error paths: the login stopped by a maintenance window or a too-old version,
  * and a connection lost before any account. The platform's network starts once per process, and
  * only the last case starts it, so they run in name order.
  */

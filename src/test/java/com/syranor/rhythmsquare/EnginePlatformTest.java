@@ -15,7 +15,7 @@ import com.ralnomex.NetmarbleS.dashboard.login.Steps;
 
 import standin.Device;
 
-/** Job E12: the engine opens the dashboard; a player who logs out there and leaves the login screen leaves the engine not logged in (the auth record on leaving is LeaveDashboardTest's). */
+/** The engine opens the dashboard; a player who logs out there and leaves the login screen leaves the engine not logged in (the auth record on leaving is LeaveDashboardTest's). */
 @RunWith(RobolectricTestRunner.class)
 public class EnginePlatformTest {
 	/** Starts the platform login as the engine does and logs in with a member ID on the login screen. */

@@ -23,7 +23,7 @@ import com.unity3d.player.UnityPlayer;
 
 import standin.Device;
 
-/** Jobs E1 (MainActivity starts under the engine) and E2 (the one-button alert). */
+/** MainActivity starts under the engine, and the one-button alert. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 	@Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** Job E6: IAP_PurchaseProduct opens the platform's store, and IAP_PurchaseResult comes back to the engine. */
+/** IAP_PurchaseProduct opens the platform's store, and IAP_PurchaseResult comes back to the engine. */
 @RunWith(RobolectricTestRunner.class)
 public class StorePurchaseTest {
 	@After

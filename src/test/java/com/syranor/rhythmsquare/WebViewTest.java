@@ -23,7 +23,7 @@ import com.unity3d.player.UnityPlayer;
 
 import standin.Device;
 
-/** Job E5: the web page, by GET and by POST, its close button, back, and the page's anbcmd: commands. */
+/** The web page, by GET and by POST, its close button, back, and the page's anbcmd: commands. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = WebViewTest.PostRecordingWebView.class)
 public class WebViewTest {

@@ -13,7 +13,7 @@ import com.ralnomex.NetmarbleS.dashboard.home.NMSDHomeActivity;
 
 import standin.Device;
 
-/** D17: the blocked list in the settings, and unblocking from it. */
+/** The blocked list in the settings, and unblocking from it. */
 @RunWith(RobolectricTestRunner.class)
 public class BlockedListTest {
 	@Test

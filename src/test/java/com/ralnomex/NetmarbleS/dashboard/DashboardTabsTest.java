@@ -18,7 +18,7 @@ import com.ralnomex.NetmarbleS.dashboard.myhome.setup.NMSDMyhomeSetupActivity;
 
 import standin.Device;
 
-/** D21 my home, the dashboard's first tab. */
+/** My home, the dashboard's first tab. */
 @RunWith(RobolectricTestRunner.class)
 public class DashboardTabsTest {
 	@Test

@@ -17,7 +17,7 @@ import com.ralnomex.NetmarbleS.dashboard.buddy.find.NMSDFindBuddyActivity;
 
 import standin.Device;
 
-/** D15: find friends by nickname and add one, as 별빛소녀. */
+/** Find friends by nickname and add one, as 별빛소녀. */
 @RunWith(RobolectricTestRunner.class)
 public class FindFriendsTest {
 	private static void search(Device d, String nickname) {

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import standin.Device;
 
-/** D22 friends, the dashboard's friends tab. */
+/** Friends, the dashboard's friends tab. */
 @RunWith(RobolectricTestRunner.class)
 public class FriendsTabTest {
 	@Test

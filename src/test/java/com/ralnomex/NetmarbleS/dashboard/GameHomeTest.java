@@ -16,7 +16,7 @@ import com.ralnomex.NetmarbleS.dashboard.home.NMSDHomeActivity;
 
 import standin.Device;
 
-/** D13: a game's home, its info page and its comment board (list, more, post, delete, the author's home). */
+/** A game's home, its info page and its comment board (list, more, post, delete, the author's home). */
 @RunWith(RobolectricTestRunner.class)
 public class GameHomeTest {
 	private static void post(Device d, String comment) {

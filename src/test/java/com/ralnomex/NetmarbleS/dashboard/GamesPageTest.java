@@ -16,7 +16,7 @@ import com.ralnomex.NetmarbleS.dashboard.game.home.NMSDGameHomeActivity;
 
 import standin.Device;
 
-/** D11: the platform's games page in the game tab, and the links it hands to the app. */
+/** The platform's games page in the game tab, and the links it hands to the app. */
 @RunWith(RobolectricTestRunner.class)
 public class GamesPageTest {
 	@Test

@@ -13,7 +13,7 @@ import com.syranor.rhythmsquare.MainActivity;
 
 import standin.Device;
 
-/** D19: leaving the dashboard from the menu and by pressing back twice; the engine then gets the auth record. */
+/** Leaving the dashboard from the menu and by pressing back twice; the engine then gets the auth record. */
 @RunWith(RobolectricTestRunner.class)
 public class LeaveDashboardTest {
 	private static void assertBackInGameWithAuthRecord(Device d) {

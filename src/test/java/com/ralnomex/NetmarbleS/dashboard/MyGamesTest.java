@@ -13,7 +13,7 @@ import com.ralnomex.NetmarbleS.dashboard.game.home.NMSDGameHomeActivity;
 
 import standin.Device;
 
-/** D12: my games and friends' games in the game tab, with each game's launch or download button, as BeatMaker. */
+/** My games and friends' games in the game tab, with each game's launch or download button, as BeatMaker. */
 @RunWith(RobolectricTestRunner.class)
 public class MyGamesTest {
 	@Test

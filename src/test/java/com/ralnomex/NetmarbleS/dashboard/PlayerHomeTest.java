@@ -14,7 +14,7 @@ import com.ralnomex.NetmarbleS.dashboard.home.NMSDHomeActivity;
 
 import standin.Device;
 
-/** D14: a player's home (profile, presence, games, friends) and adding, removing, blocking, unblocking there, as 별빛소녀. */
+/** A player's home (profile, presence, games, friends) and adding, removing, blocking, unblocking there, as 별빛소녀. */
 @RunWith(RobolectricTestRunner.class)
 public class PlayerHomeTest {
 	@Test

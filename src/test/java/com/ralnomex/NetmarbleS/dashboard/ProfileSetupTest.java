@@ -15,7 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** D16: editing one's profile (picture from the icon grid, nickname and its rules, introduction), saved and shown again. */
+/** Editing one's profile (picture from the icon grid, nickname and its rules, introduction), saved and shown again. */
 @RunWith(RobolectricTestRunner.class)
 public class ProfileSetupTest {
 	private static void nickname(Device d, String shown, String typed) {

@@ -10,7 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.Device;
 
-/** D10: the notice, FAQ, terms and privacy pages of the settings, each loading its address. */
+/** The notice, FAQ, terms and privacy pages of the settings, each loading its address. */
 @RunWith(RobolectricTestRunner.class)
 public class SetupPagesTest {
 	private static void assertPage(Device d, String button, String title, String url) {

@@ -15,7 +15,7 @@ import com.syranor.rhythmsquare.MainActivity;
 import standin.Device;
 import standin.PlatformServer;
 
-/** Jobs D7 (change the password), D8 (change the phone) and D18 (log out), all from the settings. */
+/** Change the password, change the phone and log out, all from the settings. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountSettingsTest {
 	private static void openSettings(Device d) {

@@ -17,7 +17,7 @@ import com.ralnomex.NetmarbleS.dashboard.myhome.setup.password.NMSDModifyPasswor
 import standin.Device;
 import standin.PlatformServer;
 
-/** Jobs D5 (find the ID by the phone) and D6 (reset the password by ID and phone, then log in with it). */
+/** Find the ID by the phone; reset the password by ID and phone, then log in with it. */
 @RunWith(RobolectricTestRunner.class)
 public class FindAccountTest {
 	private static final String PHONE = "01012345678";

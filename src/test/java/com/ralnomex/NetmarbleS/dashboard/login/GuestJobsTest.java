@@ -15,7 +15,7 @@ import com.syranor.rhythmsquare.MainActivity;
 import standin.Device;
 import standin.PlatformServer;
 
-/** Job D3: try as a guest; once the guest is older than the trial time, its next login asks for a full account. */
+/** Try as a guest; once the guest is older than the trial time, its next login asks for a full account. */
 @RunWith(RobolectricTestRunner.class)
 public class GuestJobsTest {
 	@Test

@@ -14,7 +14,7 @@ import com.syranor.rhythmsquare.MainActivity;
 import standin.Device;
 import standin.PlatformServer;
 
-/** Job D4: join with a simple ID (carrier, phone, SMS code, ID check, create), then the automatic login. */
+/** Join with a simple ID (carrier, phone, SMS code, ID check, create), then the automatic login. */
 @RunWith(RobolectricTestRunner.class)
 public class JoinJobsTest {
 	private static final String PHONE = "01012345678";

@@ -14,7 +14,7 @@ import com.syranor.rhythmsquare.MainActivity;
 import standin.Device;
 import standin.PlatformServer;
 
-/** Job D1: log in with a simple ID on the login screen, choosing the first nickname. */
+/** Log in with a simple ID on the login screen, choosing the first nickname. */
 @RunWith(RobolectricTestRunner.class)
 public class LoginJobsTest {
 	@Test

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner;
 import standin.Device;
 import standin.PlatformServer;
 
-/** Job D20, the maintenance window: its notice and times are shown before the engine hears of it. */
+/** The maintenance window: its notice and times are shown before the engine hears of it. */
 @RunWith(RobolectricTestRunner.class)
 public class MaintenanceJobsTest {
 	@Test

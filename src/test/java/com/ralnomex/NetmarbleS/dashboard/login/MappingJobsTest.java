@@ -16,7 +16,7 @@ import com.syranor.rhythmsquare.MainActivity;
 import standin.Device;
 import standin.PlatformServer;
 
-/** Job D9: a guest turns into a full account from the settings; its instant ID is mapped to the account. */
+/** A guest turns into a full account from the settings; its instant ID is mapped to the account. */
 @RunWith(RobolectricTestRunner.class)
 public class MappingJobsTest {
 	@Test

@@ -12,7 +12,7 @@ import com.syranor.rhythmsquare.MainActivity;
 
 import standin.Device;
 
-/** Job D2: log in with a member ID (made on the platform's web site) on the Netmarble ID tab. */
+/** Log in with a member ID (made on the platform's web site) on the Netmarble ID tab. */
 @RunWith(RobolectricTestRunner.class)
 public class MemberLoginJobsTest {
 	@Test

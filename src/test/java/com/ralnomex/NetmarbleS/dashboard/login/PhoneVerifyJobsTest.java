@@ -14,7 +14,7 @@ import com.syranor.rhythmsquare.MainActivity;
 import standin.Device;
 import standin.PlatformServer;
 
-/** Job D8, its verify side: a simple ID in mail form with no phone on record must verify one before it logs in. */
+/** Verifying a phone: a simple ID in mail form with no phone on record must verify one before it logs in. */
 @RunWith(RobolectricTestRunner.class)
 public class PhoneVerifyJobsTest {
 	@Test

@@ -16,7 +16,7 @@ import com.ralnomex.NetmarbleS.dashboard.NMSDManager;
 import standin.Device;
 import standin.PlatformServer;
 
-/** Job D20 on an open dashboard: the lost network with its retry, then a login from another device. */
+/** On an open dashboard: the lost network with its retry, then a login from another device. */
 @RunWith(RobolectricTestRunner.class)
 public class SystemDialogsTest {
 	@Test
