@@ -77,22 +77,21 @@ public class JNINetwork {
 	
 	/**
      * @brief 변수를 초기화 및 포스트 메시지 핸들러 생성
-     * @param clientVersion request header 정보, 클라이언트 버전 정보
-     * @param language  request header 정보, 언어 코드
-     * @param nProtocolTimeout: 내트워크 연결 최대 대기 시간
-     * @param nReceiveTimeout  request header 정보, 서버와 연결되고 나서 최대 대기 시간 
-     * @param logLvl  request header 정보, 로그 레벨
+     * @param gameCode 게임 코드
+     * @param dataPath 데이터 저장 경로
+     * @param callTimeout 요청 최대 대기 시간
+     * @param autoReconnectInterval 자동 재접속 간격
      */
 	public native void initialize(
-			String gameID, 
-			String clientVersion, 
-			String language, 
-			int nPriority, 
-			String countryCode, 
-			int nProtocolTimeout, 
-			int nReceiveTimeout, 
-			boolean isCrypt, 
-			int logLvl);
+			String secretKey, 
+			String gameCode, 
+			String dataPath, 
+			int isLog, 
+			String serverIp, 
+			int serverPort, 
+			int callTimeout, 
+			boolean autoReconnect, 
+			int autoReconnectInterval);
 
 	/**
      * @brief 모든 데이터 제거 후 소켓 종료
@@ -111,118 +110,118 @@ public class JNINetwork {
     public native int getAccountType();
     public native String getDeviceKey();
     
-    public native void setDeviceInfo(int deviceType, String nodeName, String systemName, String systemVersion, String machineName, String releaseVersion, String language, long timestamp);
+    public native void setDeviceInfo(int deviceType, String deviceKey, String macAddress, String model, String osRelease, String osVersion, String simOperatorName, long uuid);
 	public native void reqExchangeEncryptKey(byte[] keyValue);
 
     public native void reqCheckVerificationSMSCode(
-    		byte[] netmarbleIDBase64,
-    		String countryCode,
-    		String verificationCode,
-    		int purpose);
+    		byte[] phoneNumber,
+    		String verificationServiceCode,
+    		String smsNumber,
+    		int smsSendSeq);
     
     public native void reqSendVerificationSMS(
-		byte[] netmarbleIDBase64,
-		String countryCode,
-		String phoneNo,
-		String nationCode);
+		byte[] phoneNumber,
+		String verificationServiceCode,
+		String mobileCorp,
+		String userIp);
 
-    public native void reqDuplicatedCheckID(String netmarbleIDBase64);
+    public native void reqDuplicatedCheckID(String userID);
 
     public native void reqCreateAccount(
-		byte[] nicknameBase64,
-		byte[] netmarbleIDBase64,
-		byte[] passwordBase64,
-		String extraData);
+		byte[] userID,
+		byte[] password,
+		byte[] mobileNumber,
+		String birthday);
 
     public native void reqModifyAccountBySignToken(
-			String instantID,
-			byte[] netmarbleIDBase64,
-			byte[] nicknameBase64,
-			byte[] passwordBase64,
-			byte[] extraData,
-			String nationCode);
+			String signToken,
+			byte[] userID,
+			byte[] password,
+			byte[] newPassword,
+			byte[] mobileNumber,
+			String birthday);
 
     public native void reqFindAccountPassword(
-    		byte[] netmarbleIDBase64,
-    		byte[] emptyBase64,
-    		byte[] passwordBase64,
-    		String nationCode);
+    		byte[] userID,
+    		byte[] newPassword,
+    		byte[] mobileNumber,
+    		String birthday);
 
     public native void reqAccountExpiryDateInfo();
 
     public native void reqCreateInstantID();
 
-    public native void reqMappingInstantID(String netmarbleIDBase64, String password);
+    public native void reqMappingInstantID(String signToken, String persistentToken);
 
-    public native void reqUnMappingInstantID(String instantID);
+    public native void reqUnMappingInstantID(String signToken);
 
     public native void reqSignToken();
 
     public native void reqLogin();
     
-    public native void reqLoginWithID(String netmarbleIDBase64, int loginType);
+    public native void reqLoginWithID(String instantID, int accountType);
 
     public native void reqLogout();
 
     public native void reqAutoLogin();
 
-    public native void reqBuddyList(String ver);
+    public native void reqBuddyList(String instantID);
 
-    public native void reqAddBuddy(String memo, String netmarbleIDBase64);
+    public native void reqAddBuddy(String buddyInstantID, String memo);
 
-    public native void reqRemoveBuddy(String netmarbleIDBase64);
+    public native void reqRemoveBuddy(String buddyInstantID);
 
     public native void reqBuddyNum();
 
-    public native void reqAddBlackBuddy(String netmarbleIDBase64);
+    public native void reqAddBlackBuddy(String instantID);
 
-    public native void reqRemoveBlackBuddy(String netmarbleIDBase64);
+    public native void reqRemoveBlackBuddy(String instantID);
 
-    public native void reqProfileInfoList(Vector<String> profileList);
+    public native void reqProfileInfoList(Vector<String> instantIDList);
 
-    public native void reqProfileInfoListBySignToken(String signToken, String netmarbleIDBase64, String instantIDBase64);
+    public native void reqProfileInfoListBySignToken(String userID, String signToken, String persistentToken);
 
-    public native void reqProfileInfoListByNickName(Vector<String> profileList);
+    public native void reqProfileInfoListByNickName(Vector<String> nickNameList);
 
     public native void reqProfileInfoListByDeviceKey();
 
-    public native void reqUpdateBuddyMemo(String memo, String netmarbleIDBase64);
+    public native void reqUpdateBuddyMemo(String buddyInstantID, String memo);
 
     public native void reqUpdateNickName(String nickName);
 
-    public native void reqUpdateProfileInfo(String statusMessage, String image, String thumbnail);
+    public native void reqUpdateProfileInfo(String nickName, String profileImage, String introduceText);
 
-    public native void reqPresenceInfo(Vector<String> netmarbleIDListBase64);
+    public native void reqPresenceInfo(Vector<String> instantIDList);
 
     public native void reqBlackBuddyList();
 
     public native void reqReverseBuddyList();
 
-    public native void reqUpdatePresence(int productCode, String deviceLang, int platform, String deviceKey);
+    public native void reqUpdatePresence(int show, String status, int priority, String gameInfo);
 
-    public native void reqAddGameComment(String data, String netmarbleIDBase64);
+    public native void reqAddGameComment(String gameCode, String content);
 
-    public native void reqGameCommentList(String netmarbleMemberNoBase64, int productCode, String netmarbleIDBase64);
+    public native void reqGameCommentList(String gameCode, int count, String startGameCommentUid);
 
     public native void reqGameMasterInfoList();
 
-    public native void reqRemoveGameComment(String subject);
+    public native void reqRemoveGameComment(String gameCommentUid);
 
     public native void reqGameInfo();
 
     public native void reqUpdateGameInfo(String data);
 
     public native void reqAccountList(
-    		int pageNo,
-    		byte[] encryptedKeyString1,
-    		int count,
-    		byte[] encryptedKeyString2);
+    		int searchType1,
+    		byte[] searchValue1,
+    		int searchType2,
+    		byte[] searchValue2);
 
-    public native void reqAccountBySignToken( String extraData);
+    public native void reqAccountBySignToken( String signToken);
     
     public native void reqAccountType();
 
-    public native void reqIsPhoneNumber(String dataToBeEncrypted);
+    public native void reqIsPhoneNumber(String id);
     
     static {
     	// The native library must be loaded before any native method in this class is called; a

@@ -816,14 +816,14 @@ public class NetmarbleS {
 	
 	/**
 	 * 입력받은 ID가 전화번호인지 아닌지 판단합니다.
-	 * @param imsi 입력받은 ID
+	 * @param id 입력받은 ID
 	 * @return 0:success, others:fail
 	 */
-	public static int reqIsPhoneNumber(String imsi) {
+	public static int reqIsPhoneNumber(String id) {
 		if(!get().isInit) 	return 65794;
-		if(imsi == null) 		return 65795;
+		if(id == null) 		return 65795;
 		
-		get().jni.reqIsPhoneNumber(imsi);
+		get().jni.reqIsPhoneNumber(id);
 		return 0;
 	}
 	
