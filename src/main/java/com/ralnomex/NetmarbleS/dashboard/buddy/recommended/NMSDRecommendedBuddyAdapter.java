@@ -46,7 +46,7 @@ class NMSDRecommendedBuddyAdapter extends ExpandableListViewAdapter<NMSDBuddyInf
 						case 0:
 							break;
 						default:
-							NMSDHomeController.goHome(getController().getContext(), ((NMSDBuddyInfo)getGroupData().get(groupPosition).getChildren().get(textViewPosition)).instantID, ((NMSDBuddyInfo)getGroupData().get(groupPosition).getChildren().get(textViewPosition)).profileInfo.nickName, true);
+							NMSDHomeController.goHome(getController().getContext(), getGroupData().get(groupPosition).getChildren().get(textViewPosition).instantID, getGroupData().get(groupPosition).getChildren().get(textViewPosition).profileInfo.nickName, true);
 							NMSDManager.sendRDCode(201207210093L);
 							break;
 					}

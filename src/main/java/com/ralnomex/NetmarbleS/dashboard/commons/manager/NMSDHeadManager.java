@@ -154,7 +154,7 @@ public class NMSDHeadManager {
 		Activity tmpActivity = null;
 		Iterator<Activity> itr = s_activityList.iterator();
 		while (itr.hasNext()) {
-			tmpActivity = (Activity) itr.next();
+			tmpActivity = itr.next();
 			tmpActivity.finish();
 		}
 

@@ -271,7 +271,7 @@ public class NMSDNetmarbleGameController extends SingleViewController {
 			Iterator<String> i = keySet.iterator();
 			
 			while ( i.hasNext() ){ 
-				String gameCode = (String)i.next();
+				String gameCode = i.next();
 					
 				List<String> gamePackageName = NMSDConstants.getPackageName(gameCode);
 				boolean bFound = false;

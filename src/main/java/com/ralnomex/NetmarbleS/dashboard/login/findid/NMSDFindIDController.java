@@ -339,8 +339,8 @@ public class NMSDFindIDController extends SingleViewController implements NMSDCo
 					{
 						// Only userID is passed on; the list goes to NMSDIDListActivity under the
 						// "nm_id_list" key, which that activity must read with the same name.
-						SimpleAccountInfo _sai = (SimpleAccountInfo) accountList.infos.get(i);
-						list.add(_sai.userID);
+						SimpleAccountInfo account = accountList.infos.get(i);
+						list.add(account.userID);
 					}
 					Activity target = getActivity();
 					Intent intent = new Intent(target, NMSDIDListActivity.class);

@@ -40,7 +40,7 @@ public class NMSDMyhomeSetupBlockAdapter extends ListViewAdapter<BlackBuddyInfo>
 			public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
 				// Reads by position from the adapter's current list, which the controller refills
 				// in place when a new block list arrives.
-				BlackBuddyInfo data = (BlackBuddyInfo)getData().get(position);
+				BlackBuddyInfo data = getData().get(position);
 				NMSDHomeController.goHome(
 						 getController().getContext(), 
 						 data.instantID,
@@ -69,7 +69,7 @@ public class NMSDMyhomeSetupBlockAdapter extends ListViewAdapter<BlackBuddyInfo>
 
 	@Override
 	public void setViewItem(int position, View view, ViewGroup parent) {
-		final BlackBuddyInfo data = (BlackBuddyInfo)getData().get(position);
+		final BlackBuddyInfo data = getData().get(position);
 		NMSDTypeC_Wrapper wrapper = (NMSDTypeC_Wrapper)view.getTag();
 		ImageView imageView = wrapper.getImageView();
 		// set title
