@@ -74,13 +74,13 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		// from the store reach Unity only on those.
 		switch(AndBindingParam.PLATFORM)
 		{
-		case 100:
+		case AndBindingParam.ANDROID__SKT:
 			rsqStoreManager.SetStoreKitHandler(m_storeHandler);
 			break;
-		case 200:
+		case AndBindingParam.ANDROID__KT:
 			rsqStoreManager.SetStoreKitHandler(m_storeHandler);
 			break;
-		case 300:
+		case AndBindingParam.ANDROID__LGT:
 			rsqStoreManager.SetStoreKitHandler(m_storeHandler);
 			break;
 		}
@@ -252,12 +252,12 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 	
 	public void HideAllView()
 	{
-		ProcessMsg(100);
+		ProcessMsg(AndBindingParam.NONE);
 	}
 	
 	public void ResetFullScreen()
 	{
-		ProcessMsg(100);
+		ProcessMsg(AndBindingParam.NONE);
 	}
 	
 	
@@ -265,13 +265,13 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 	public void CheckARM()
 	{
 
-		ProcessMsg(108);
+		ProcessMsg(AndBindingParam.ARM_CHECK);
 	}
 	
 	public void CheckDeviceID()
 	{
 		
-		ProcessMsg(110);
+		ProcessMsg(AndBindingParam.CHECK_DEVICE_INFO);
 	}
 	
 	
@@ -281,21 +281,21 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 	
 	public void AlertPopup_1Btn(String title, String msg, String okBtn)
 	{
-		AndBindingParam.m_popup_type = 0;
+		AndBindingParam.m_popup_type = AndBindingParam.POPUP_TYPE_BTN1;
 		AndBindingParam.m_popup_Title = title;
 		AndBindingParam.m_popup_Info = msg;
 		AndBindingParam.m_popup_Btn_OK = okBtn;
-		ProcessMsg(101);
+		ProcessMsg(AndBindingParam.ALERT_1_BTN);
 	}
 	
 	public void AlertPopup_2Btn(String title, String msg, String cancelBtn, String okBtn)
 	{
-		AndBindingParam.m_popup_type = 1;
+		AndBindingParam.m_popup_type = AndBindingParam.POPUP_TYPE_BTN2;
 		AndBindingParam.m_popup_Title = title;
 		AndBindingParam.m_popup_Info = msg;
 		AndBindingParam.m_popup_Btn_OK = okBtn;
 		AndBindingParam.m_popup_Btn_Cancel = cancelBtn;
-		ProcessMsg(102);
+		ProcessMsg(AndBindingParam.ALERT_2_BTN);
 	}
 	
 	public void AlertPopup_Btns(String title, String msg, String cancelBtn, String btnParam)
@@ -309,24 +309,24 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		// request overwrites them before the first one is shown.
 		if(nCount == 2)
 		{
-			AndBindingParam.m_popup_type = 2;
+			AndBindingParam.m_popup_type = AndBindingParam.POPUP_TYPE_BTN3;
 			AndBindingParam.m_popup_Title = title;
 			AndBindingParam.m_popup_Info = msg;
 			AndBindingParam.m_popup_Btn_Item1 = arrBtnSet[0];
 			AndBindingParam.m_popup_Btn_Item2 = arrBtnSet[1];
 			AndBindingParam.m_popup_Btn_Cancel = cancelBtn;
-			ProcessMsg(103);
+			ProcessMsg(AndBindingParam.ALERT_3_BTN);
 		}
 		else if(nCount >= 3)
 		{
-			AndBindingParam.m_popup_type = 3;
+			AndBindingParam.m_popup_type = AndBindingParam.POPUP_TYPE_BTN4;
 			AndBindingParam.m_popup_Title = title;
 			AndBindingParam.m_popup_Info = msg;
 			AndBindingParam.m_popup_Btn_Item1 = arrBtnSet[0];
 			AndBindingParam.m_popup_Btn_Item2 = arrBtnSet[1];
 			AndBindingParam.m_popup_Btn_Item3 = arrBtnSet[2];
 			AndBindingParam.m_popup_Btn_Cancel = cancelBtn;
-			ProcessMsg(104);
+			ProcessMsg(AndBindingParam.ALERT_4_BTN);
 		}
 		else
 		{
@@ -347,7 +347,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		}
 		else
 		{
-			AndBindingParam.m_popup_type = 4;
+			AndBindingParam.m_popup_type = AndBindingParam.POPUP_TYPE_PURCHASE;
 			AndBindingParam.m_popup_Title = title;
 			AndBindingParam.m_popup_Info = msg;
 			
@@ -359,7 +359,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 			AndBindingParam.m_popup_Btn_Item4 = arrBtnSet[5];
 			
 			AndBindingParam.m_popup_Btn_Cancel = cancelBtn;
-			ProcessMsg(105);
+			ProcessMsg(AndBindingParam.ALERT_POPUP_PURCHASE);
 		}
 	}
 	
@@ -406,7 +406,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		AndBindingParam.m_productID = productID;
 		AndBindingParam.m_productName = productName;
 		AndBindingParam.m_productInfo = productInfo;
-		ProcessMsg(107);
+		ProcessMsg(AndBindingParam.PURCHASE);
 	}
 	
 	////////////////////////////////////////////////////////
@@ -421,7 +421,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		AndBindingParam.m_web_url = url;
 		AndBindingParam.m_web_LoadType = 0;
 		
-		ProcessMsg(106);
+		ProcessMsg(AndBindingParam.WEB_VIEW);
 	}
 	
 	public void WebView_LoadView_WithPost1(String url, String postField1, String postData1)
@@ -435,7 +435,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		// and 1 to 6 match the method suffix.
 		AndBindingParam.m_web_LoadType = 1;
 		
-		ProcessMsg(106);
+		ProcessMsg(AndBindingParam.WEB_VIEW);
 	}
 	
 	public void WebView_LoadView_WithPost2(String url, String postField1, String postData1, String postField2, String postData2)
@@ -452,7 +452,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		AndBindingParam.m_web_PostData2 = postData2;
 		AndBindingParam.m_web_LoadType = 2;
 		
-		ProcessMsg(106);
+		ProcessMsg(AndBindingParam.WEB_VIEW);
 		
 	}
 	
@@ -468,7 +468,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		AndBindingParam.m_web_PostData3 = postData3;
 		AndBindingParam.m_web_LoadType = 3;
 		
-		ProcessMsg(106);
+		ProcessMsg(AndBindingParam.WEB_VIEW);
 	}
 	
 	public void WebView_LoadView_WithPost4(String url, String postField1, String postData1, String postField2, String postData2,
@@ -485,7 +485,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		AndBindingParam.m_web_PostData4 = postData4;
 		AndBindingParam.m_web_LoadType = 4;
 		
-		ProcessMsg(106);
+		ProcessMsg(AndBindingParam.WEB_VIEW);
 	}
 	
 	public void WebView_LoadView_WithPost5(String url, String postField1, String postData1, String postField2, String postData2,
@@ -505,7 +505,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		AndBindingParam.m_web_PostData5 = postData5;
 		AndBindingParam.m_web_LoadType = 5;
 		
-		ProcessMsg(106);
+		ProcessMsg(AndBindingParam.WEB_VIEW);
 	}
 	
 	public void WebView_LoadView_WithPost6(String url, String postField1, String postData1, String postField2, String postData2,
@@ -527,7 +527,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		AndBindingParam.m_web_PostData6 = postData6;
 		AndBindingParam.m_web_LoadType = 6;
 		
-		ProcessMsg(106);
+		ProcessMsg(AndBindingParam.WEB_VIEW);
 	}
 	
 	////////////////////////////////////////////////////////
@@ -595,27 +595,27 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 				// is LGT, 400 is Google, 500 is Etc.
 				switch(AndBindingParam.PLATFORM)
 				{
-				case	100:
+				case	AndBindingParam.ANDROID__SKT:
 				{
 					OpenMarketPage_SKT();
 				}
 				break;
-				case	200:
+				case	AndBindingParam.ANDROID__KT:
 				{
 					OpenMarketPage_KT();
 				}
 				break;
-				case	300:
+				case	AndBindingParam.ANDROID__LGT:
 				{
 					OpenMarketPage_LGT();
 				}
 				break;
-				case	400:
+				case	AndBindingParam.ANDROID__GOOGLE:
 				{
 					OpenMarketPage_Google();
 				}
 				break;
-				case	500:
+				case	AndBindingParam.ANDROID__ETC:
 				{
 					OpenMarketPage_Etc();
 				}
@@ -673,35 +673,35 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 	public void NetmarbleS_AutoLogin()
 	{
 		// 넷마블 서버에 로그인 
-		ProcessMsg(111);
+		ProcessMsg(AndBindingParam.NetmarbleS_AUTO_LOGIN);
 	}
 	
 	public void NetmarbleS_OpenDashboardOrLogin()
 	{
 		// 넷마블 대쉬보드 열기
-		ProcessMsg(112);
+		ProcessMsg(AndBindingParam.NetmarbleS_OPEN_DASHBOARD);
 	}
 	
 	public void NetmarbleS_GetMyProfile()
 	{
-		ProcessMsg(114);
+		ProcessMsg(AndBindingParam.NetmarbleS_GET_MY_PROFILE);
 	}
 	
 	public void NetmarbleS_GetFriendProfile(String instantID)
 	{
 		AndBindingParam.m_netS_OtherID_ForSearch = instantID; 
-		ProcessMsg(115);
+		ProcessMsg(AndBindingParam.NetmarbleS_GET_OTHER_PROFILE);
 	}
 	
 	public void NetmarbleS_GetFriendList()
 	{
-		ProcessMsg(116);
+		ProcessMsg(AndBindingParam.NetmarbleS_GET_FRIEND_LIST);
 	}
 	
 	public void NetmarbleS_AddFriend(String instantID)
 	{
 		AndBindingParam.m_netS_OtherID_ForAddFriend = instantID;
-		ProcessMsg(117);
+		ProcessMsg(AndBindingParam.NetmarbleS_ADD_FRIEND);
 	}
 	
 	
@@ -747,73 +747,73 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		
 		switch(msg)
 		{
-		case 101:
+		case AndBindingParam.ALERT_1_BTN:
 			OnRsqEvent_Alert(false);
 			break;
 			
-		case 102:
+		case AndBindingParam.ALERT_2_BTN:
 			OnRsqEvent_Alert(false);
 			break;
 			
-		case 103:
+		case AndBindingParam.ALERT_3_BTN:
 			OnRsqEvent_Alert(true);
 			break;
 			
-		case 104:
-		case 105:
+		case AndBindingParam.ALERT_4_BTN:
+		case AndBindingParam.ALERT_POPUP_PURCHASE:
 			OnRsqEvent_Alert(true);
 			break;
 			
-		case 106:
+		case AndBindingParam.WEB_VIEW:
 			OnRsqEvent_WebView();
 			break;
-		case 107:
+		case AndBindingParam.PURCHASE:
 			OnRsqEvent_Purchase();
 			break;
-		case 108:
+		case AndBindingParam.ARM_CHECK:
 			OnRsqEvent_ArmCheck();
 			break;
-		case 109:
+		case AndBindingParam.CHECK_DEVICE:
 			OnRsqEvent_CheckDevice();
 			break;
 			
-		case 110:
+		case AndBindingParam.CHECK_DEVICE_INFO:
 			OnRsqEvent_CheckDeviceInfo();
 			break;
 			
-		case 111:
+		case AndBindingParam.NetmarbleS_AUTO_LOGIN:
 			// Every Netmarble request sets the pending flag, which the SDK event handler and
 			// onActivityResult check before they act.
 			m_bNetmarbleS_IsRequest = true;
 			OnRsqEvent_NetmarbleS_Auto_Login();
 			break;
 			
-		case 112:
+		case AndBindingParam.NetmarbleS_OPEN_DASHBOARD:
 			m_bNetmarbleS_IsRequest = true;
 			OnRsqEvent_NetmarbleS_OpenDashBoard();
 			break;
 			
-		case 113:
+		case AndBindingParam.NetmarbleS_RELOGIN:
 			m_bNetmarbleS_IsRequest = true;
 			OnRsqEvent_NetmarbleS_Relogin();
 			break;
 			
-		case 114:
+		case AndBindingParam.NetmarbleS_GET_MY_PROFILE:
 			m_bNetmarbleS_IsRequest = true;
 			OnRsqEvent_NetmarbleS_GetMyProfile();
 			break;
 			
-		case 115:
+		case AndBindingParam.NetmarbleS_GET_OTHER_PROFILE:
 			m_bNetmarbleS_IsRequest = true;
 			OnRsqEvent_NetmarbleS_GetOtherProfile();
 			break;
 			
-		case 116:
+		case AndBindingParam.NetmarbleS_GET_FRIEND_LIST:
 			m_bNetmarbleS_IsRequest = true;
 			OnRsqEvent_NetmarbleS_GetFriendList();
 			break;
 			
-		case 117:
+		case AndBindingParam.NetmarbleS_ADD_FRIEND:
 			m_bNetmarbleS_IsRequest = true;
 			OnRsqEvent_NetmarbleS_AddFriend();
 			break;
@@ -856,7 +856,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		// onCreateDialog reports to Unity as a cancel.
 		switch(AndBindingParam.m_popup_type)
 		{
-			case	0:
+			case	AndBindingParam.POPUP_TYPE_BTN1:
 			{
 				newPopup = new AlertDialog.Builder(MainActivity.this)
 					.setTitle(AndBindingParam.m_popup_Title)
@@ -875,7 +875,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 			}
 			break;
 			
-			case	1:
+			case	AndBindingParam.POPUP_TYPE_BTN2:
 			{
 				newPopup = new AlertDialog.Builder(MainActivity.this)
 					.setTitle(AndBindingParam.m_popup_Title)
@@ -955,7 +955,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		// rsqStoreManager before the activity starts so the activity can read it.
 		switch(AndBindingParam.PLATFORM)
 		{
-			case	100:
+			case	AndBindingParam.ANDROID__SKT:
 			{
 				rsqStoreManager.Request_Purchase(AndBindingParam.m_productID, AndBindingParam.m_productName, "", AndBindingParam.m_productInfo);
 				
@@ -963,7 +963,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 				startActivity(storeIntent);
 			}
 			break;
-			case	200:
+			case	AndBindingParam.ANDROID__KT:
 			{
 				rsqStoreManager.Request_Purchase(AndBindingParam.m_productID, AndBindingParam.m_productName, "", AndBindingParam.m_productInfo);
 				
@@ -997,31 +997,31 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		/////// MARKET INFO
 		switch(AndBindingParam.PLATFORM)
 		{
-		case	100:
+		case	AndBindingParam.ANDROID__SKT:
 		{
 			UnityMsg("RespondMarketName", "SKT");
 		}
 		break;
 		
-		case	200:
+		case	AndBindingParam.ANDROID__KT:
 		{
 			UnityMsg("RespondMarketName", "KT");
 		}
 		break;
 		
-		case	300:
+		case	AndBindingParam.ANDROID__LGT:
 		{
 			UnityMsg("RespondMarketName", "LGT");	
 		}
 		break;
 		
-		case	400:
+		case	AndBindingParam.ANDROID__GOOGLE:
 		{
 			UnityMsg("RespondMarketName", "Google");
 		}
 		break;
 		
-		case	500:
+		case	AndBindingParam.ANDROID__ETC:
 		{
 			UnityMsg("RespondMarketName", "Etc");
 		}
@@ -1206,7 +1206,7 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 						Toast.LENGTH_LONG).show();
 				
 				// Type 3 maps to the "__Gues" suffix in Get_NetmarbleS_AuthParam.
-				m_NS_AccountType = 3;
+				m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__GUEST;
 				m_NS_InstantID = "abcd";
 				m_NS_AuthToken = "abcdeTest";
 				m_NS_DeviceKey = "deviceTestKey";
@@ -1290,16 +1290,16 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 				// unchanged.
 				switch (NetmarbleS.getAccountType()) {
 				case -1: // 계정이 없는 경우.
-					m_NS_AccountType = 3;
+					m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__GUEST;
 					break;
 				case 0: // 개발용 계정
-					m_NS_AccountType = 0;
+					m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__NONE;
 					break;
 				case 1: // 간편 계정
-					m_NS_AccountType = 1;
+					m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__SimpleID;
 					break;
 				case 2: // 넷마블 계정
-					m_NS_AccountType = 2;
+					m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__NetmarbleID;
 					break;
 				}
 				m_NS_InstantID = NetmarbleS.getInstantID();
@@ -1447,31 +1447,31 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		
 		switch(AndBindingParam.PLATFORM)
 		{
-			case	100:
+			case	AndBindingParam.ANDROID__SKT:
 			{
 				ID_PostFix2 = "_SKT";
 			}
 			break;
 			
-			case	200:
+			case	AndBindingParam.ANDROID__KT:
 			{
 				ID_PostFix2 = "_KT";
 			}
 			break;
 			
-			case	300:
+			case	AndBindingParam.ANDROID__LGT:
 			{
 				ID_PostFix2 = "_LGT";	
 			}
 			break;
 			
-			case	400:
+			case	AndBindingParam.ANDROID__GOOGLE:
 			{
 				ID_PostFix2 = "_Google";
 			}
 			break;
 			
-			case	500:
+			case	AndBindingParam.ANDROID__ETC:
 			{
 				ID_PostFix2 = "_EtcAnd";
 			}
@@ -1481,16 +1481,16 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 		// An account type of -1 or any value not listed leaves ID_PostFix empty.
 		switch(m_NS_AccountType)
 		{
-		case 0:
+		case AndBindingParam.NetmarbleS_ACCOUT_TYPE__NONE:
 			ID_PostFix = "__None";
 			break;
-		case 1:
+		case AndBindingParam.NetmarbleS_ACCOUT_TYPE__SimpleID:
 			ID_PostFix = "__Simp";
 			break;
-		case 2:
+		case AndBindingParam.NetmarbleS_ACCOUT_TYPE__NetmarbleID:
 			ID_PostFix = "__Netm";
 			break;
-		case 3:
+		case AndBindingParam.NetmarbleS_ACCOUT_TYPE__GUEST:
 			ID_PostFix = "__Gues";
 			break;
 		}
@@ -1610,16 +1610,16 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 				// 넷마블 S 계정
 				switch (NetmarbleS.getAccountType()) {
 				case -1: // 계정이 없는 경우.
-					m_NS_AccountType = 3;
+					m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__GUEST;
 					break;
 				case 0: // 개발용 계정
-					m_NS_AccountType = 0;
+					m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__NONE;
 					break;
 				case 1: // 간편 계정
-					m_NS_AccountType = 1;
+					m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__SimpleID;
 					break;
 				case 2: // 넷마블 계정
-					m_NS_AccountType = 2;
+					m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__NetmarbleID;
 					break;
 				}
 				m_NS_InstantID = NetmarbleS.getInstantID();
@@ -1679,16 +1679,16 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 								// 넷마블 S 계정
 								switch (NetmarbleS.getAccountType()) {
 								case -1: // 계정이 없는 경우.
-									m_NS_AccountType = 3;
+									m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__GUEST;
 									break;
 								case 0: // 개발용 계정
-									m_NS_AccountType = 0;
+									m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__NONE;
 									break;
 								case 1: // 간편 계정
-									m_NS_AccountType = 1;
+									m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__SimpleID;
 									break;
 								case 2: // 넷마블 계정
-									m_NS_AccountType = 2;
+									m_NS_AccountType = AndBindingParam.NetmarbleS_ACCOUT_TYPE__NetmarbleID;
 									break;
 								}
 								m_NS_InstantID = NetmarbleS.getInstantID();
