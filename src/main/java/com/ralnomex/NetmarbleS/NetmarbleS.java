@@ -473,9 +473,9 @@ public class NetmarbleS {
 		if(info == null) return 65795;
 		
 		int keyExchangeState = get().rsaManager.getExchangeState();
-		if(1 == keyExchangeState) {
+		if(RSAManager.DO_EXCHANGING == keyExchangeState) {
 			return 65796;
-		} else if (0 == keyExchangeState) {
+		} else if (RSAManager.NOT_EXCHANGE == keyExchangeState) {
 			get().rsaManager.listener = null;
 			get().rsaManager.listener = new RSAManager.RSAListener() {
 				@Override
@@ -545,9 +545,9 @@ public class NetmarbleS {
 		if(signToken == null || info == null) 	return 65795;
 		
 		int keyExchangeState = get().rsaManager.getExchangeState();
-		if(1 == keyExchangeState) {
+		if(RSAManager.DO_EXCHANGING == keyExchangeState) {
 			return 65796;
-		} else if (0 == keyExchangeState) {
+		} else if (RSAManager.NOT_EXCHANGE == keyExchangeState) {
 			get().rsaManager.listener = null;
 			get().rsaManager.listener = new RSAManager.RSAListener() {
 				@Override
@@ -636,9 +636,9 @@ public class NetmarbleS {
 		if(simpleID == null || info == null) 	return 65795;
 		
 		int keyExchangeState = get().rsaManager.getExchangeState();
-		if(1 == keyExchangeState) {
+		if(RSAManager.DO_EXCHANGING == keyExchangeState) {
 			return 65796;
-		} else if (0 == keyExchangeState) {
+		} else if (RSAManager.NOT_EXCHANGE == keyExchangeState) {
 			get().rsaManager.listener = null;
 			get().rsaManager.listener = new RSAManager.RSAListener() {
 				@Override
@@ -708,9 +708,9 @@ public class NetmarbleS {
 		if(signToken == null) return 65795;
 		
 		int keyExchangeState = get().rsaManager.getExchangeState();
-		if(1 == keyExchangeState) {
+		if(RSAManager.DO_EXCHANGING == keyExchangeState) {
 			return 65796;
-		} else if (0 == keyExchangeState) {
+		} else if (RSAManager.NOT_EXCHANGE == keyExchangeState) {
 			get().rsaManager.listener = null;
 			get().rsaManager.listener = new RSAManager.RSAListener() {
 				@Override
@@ -739,9 +739,9 @@ public class NetmarbleS {
 		if(infoList == null) 	return 65795;
 		
 		int keyExchangeState = get().rsaManager.getExchangeState();
-		if(1 == keyExchangeState) {
+		if(RSAManager.DO_EXCHANGING == keyExchangeState) {
 			return 65796;
-		} else if (0 == keyExchangeState) {
+		} else if (RSAManager.NOT_EXCHANGE == keyExchangeState) {
 			get().rsaManager.listener = null;
 			get().rsaManager.listener = new RSAManager.RSAListener() {
 				@Override
@@ -850,9 +850,9 @@ public class NetmarbleS {
 		if(info == null) 		return 65795;
 		
 		int keyExchangeState = get().rsaManager.getExchangeState();
-		if(1 == keyExchangeState) {
+		if(RSAManager.DO_EXCHANGING == keyExchangeState) {
 			return 65796;
-		} else if (0 == keyExchangeState) {
+		} else if (RSAManager.NOT_EXCHANGE == keyExchangeState) {
 			get().rsaManager.listener = null;
 			get().rsaManager.listener = new RSAManager.RSAListener() {
 				@Override
@@ -899,9 +899,9 @@ public class NetmarbleS {
 		if(info == null) 		return 65795;
 		
 		int keyExchangeState = get().rsaManager.getExchangeState();
-		if(1 == keyExchangeState) {
+		if(RSAManager.DO_EXCHANGING == keyExchangeState) {
 			return 65796;
-		} else if (0 == keyExchangeState) {
+		} else if (RSAManager.NOT_EXCHANGE == keyExchangeState) {
 			get().rsaManager.listener = null;
 			get().rsaManager.listener = new RSAManager.RSAListener() {
 				@Override
