@@ -85,25 +85,25 @@ public class GetAuthData
 				HttpConnectionParams.setSoTimeout(httpParams, timeoutSocket);
 				ConnManagerParams.setTimeout(httpParams, timeoutSocket);
 
-				int timeout = 3;
+				int maxAttempts = 3;
 				error = "";
 				
 				// Up to three attempts. Only an empty body causes a retry, after a 3 s pause. A
 				// non-empty body ends the loop even when ResultCode is non-zero.
-				for(int i = 0; i< timeout; i++)
+				for(int i = 0; i< maxAttempts; i++)
 				{
 					try 
 					{
 						HttpResponse resp = client.execute(post);
-						HttpEntity reqEntity = resp.getEntity();
+						HttpEntity respEntity = resp.getEntity();
 						
-						if (reqEntity == null) 
+						if (respEntity == null) 
 						{
 							result = "";
 						}
 						else
 						{
-							result = EntityUtils.toString(reqEntity);
+							result = EntityUtils.toString(respEntity);
 							
 							// Updated only when the header is present, so a token from an earlier
 							// call on this object stays in place otherwise.

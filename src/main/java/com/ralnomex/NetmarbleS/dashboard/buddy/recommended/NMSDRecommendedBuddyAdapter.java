@@ -39,14 +39,14 @@ class NMSDRecommendedBuddyAdapter extends ExpandableListViewAdapter<NMSDBuddyInf
 			// Listener is attached only when the list view already exists, and is replaced on
 			// every call.
 			getExpandableListView().setOnChildClickListener(new ExpandableListView.OnChildClickListener(){
-				public boolean onChildClick(final ExpandableListView view, final View textView, final int groupPosition, final int textViewPosition, final long id) {
+				public boolean onChildClick(final ExpandableListView view, final View childView, final int groupPosition, final int childPosition, final long id) {
 					// getChildType always returns 1 here, so every child click opens that buddy's
 					// home screen.
-					switch(getChildType(groupPosition, textViewPosition)){
+					switch(getChildType(groupPosition, childPosition)){
 						case 0:
 							break;
 						default:
-							NMSDHomeController.goHome(getController().getContext(), getGroupData().get(groupPosition).getChildren().get(textViewPosition).instantID, getGroupData().get(groupPosition).getChildren().get(textViewPosition).profileInfo.nickName, true);
+							NMSDHomeController.goHome(getController().getContext(), getGroupData().get(groupPosition).getChildren().get(childPosition).instantID, getGroupData().get(groupPosition).getChildren().get(childPosition).profileInfo.nickName, true);
 							NMSDManager.sendRDCode(201207210093L);
 							break;
 					}
@@ -74,7 +74,7 @@ class NMSDRecommendedBuddyAdapter extends ExpandableListViewAdapter<NMSDBuddyInf
 		return 2;
 	}
 
-	public int getChildType(int groupPosition, int textViewPosition) {
+	public int getChildType(int groupPosition, int childPosition) {
 		return 1;
 	}
 
@@ -95,11 +95,11 @@ class NMSDRecommendedBuddyAdapter extends ExpandableListViewAdapter<NMSDBuddyInf
 		wrapper.getTitleTextView().setText(new StringBuilder(String.valueOf(getGroupData().get(groupPosition).getName())).append(String.format(" (%,d)", getGroupData().get(groupPosition).getChildren().size())).toString());
 	}
 
-	public View initChildViewItem(int groupPosition, int textViewPosition, ViewGroup parent) {
+	public View initChildViewItem(int groupPosition, int childPosition, ViewGroup parent) {
 		View base = null;
 
 		// The wrapper made here must match the cast in setChildViewItem for the same child type.
-		switch(getChildType(groupPosition, textViewPosition)){
+		switch(getChildType(groupPosition, childPosition)){
 			case 0:
 				final NMSDTypeANoneWrapper wrapperNone = new NMSDTypeANoneWrapper(getController().getActivity());
 				base = wrapperNone.getBase();
@@ -115,8 +115,8 @@ class NMSDRecommendedBuddyAdapter extends ExpandableListViewAdapter<NMSDBuddyInf
 		return base;
 	}
 
-	public void setChildViewItem(int groupPosition, int textViewPosition, View base, ViewGroup parent) {
-		switch(getChildType(groupPosition, textViewPosition)){
+	public void setChildViewItem(int groupPosition, int childPosition, View base, ViewGroup parent) {
+		switch(getChildType(groupPosition, childPosition)){
 			case 0:
 				final NMSDTypeANoneWrapper wrapperNone = (NMSDTypeANoneWrapper)base.getTag();
 				wrapperNone.setTitleText("친구가 없습니다.");
@@ -124,7 +124,7 @@ class NMSDRecommendedBuddyAdapter extends ExpandableListViewAdapter<NMSDBuddyInf
 			default:
 				// Captured as final so the click listener below adds the buddy shown when it was
 				// bound.
-				final NMSDBuddyInfo user = getGroupData().get(groupPosition).getChildren().get(textViewPosition);
+				final NMSDBuddyInfo user = getGroupData().get(groupPosition).getChildren().get(childPosition);
 				final NMSDTypeGBuddyWrapper wrapper = (NMSDTypeGBuddyWrapper)base.getTag();
 				final Button btn = wrapper.getButton();
 				ImageView imageView = wrapper.getImageView();
