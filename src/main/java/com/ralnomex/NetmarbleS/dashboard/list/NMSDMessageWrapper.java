@@ -70,12 +70,12 @@ public class NMSDMessageWrapper extends BaseWrapper
         m_btnImageCover.setBackgroundDrawable(NMSDResources.getThumbnailButtonDrawable(activity));
         flImage.addView(m_btnImageCover);
 
-        RelativeLayout rr = new RelativeLayout(activity);
-        rr.setBackgroundResource(NMSDResources.getDrawableId(activity, "nm_myhome_balloon"));
+        RelativeLayout balloonLayout = new RelativeLayout(activity);
+        balloonLayout.setBackgroundResource(NMSDResources.getDrawableId(activity, "nm_myhome_balloon"));
         LinearLayout.LayoutParams relateParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.FILL_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         relateParams.bottomMargin = NMSDStyles.getPx(10, activity);
-        rr.setLayoutParams(relateParams);
-        ((LinearLayout)getBase()).addView(rr);
+        balloonLayout.setLayoutParams(relateParams);
+        ((LinearLayout)getBase()).addView(balloonLayout);
 
         m_contentTextView = new TextView(activity);
         m_contentTextView.setTextColor(0xFF000000);
@@ -86,7 +86,7 @@ public class NMSDMessageWrapper extends BaseWrapper
         RelativeLayout.LayoutParams contentParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         contentParams.bottomMargin = NMSDStyles.getPx(3, activity);
         m_contentTextView.setLayoutParams(contentParams);
-        rr.addView(m_contentTextView);
+        balloonLayout.addView(m_contentTextView);
 
         m_nicknameTextView = new TextView(activity);
         m_nicknameTextView.setTextColor(0xFF0066FF);
@@ -96,7 +96,7 @@ public class NMSDMessageWrapper extends BaseWrapper
         RelativeLayout.LayoutParams nickParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         nickParams.addRule(RelativeLayout.BELOW, m_contentTextView.getId());
         m_nicknameTextView.setLayoutParams(nickParams);
-        rr.addView(m_nicknameTextView);
+        balloonLayout.addView(m_nicknameTextView);
 
         m_dateTextView = new TextView(activity);
         m_dateTextView.setTextColor(0xFF666666);
@@ -107,7 +107,7 @@ public class NMSDMessageWrapper extends BaseWrapper
         dateParams.addRule(RelativeLayout.RIGHT_OF, m_nicknameTextView.getId());
         dateParams.leftMargin = NMSDStyles.getPx(6, activity);
         m_dateTextView.setLayoutParams(dateParams);
-        rr.addView(m_dateTextView);
+        balloonLayout.addView(m_dateTextView);
 
         m_btnRemove = new Button(activity);
         m_btnRemove.setText("삭제");
@@ -127,7 +127,7 @@ public class NMSDMessageWrapper extends BaseWrapper
         m_btnRemove.setLayoutParams(removeParams);
         // The remove button starts GONE; callers show it when removal is allowed.
         m_btnRemove.setVisibility(View.GONE);
-        rr.addView(m_btnRemove);
+        balloonLayout.addView(m_btnRemove);
     }
 
     /* * * * * * * * * * * * * * * * * * * * * * * * * * *

@@ -245,8 +245,8 @@ public class NMSDLoginNetmarbleController extends SingleViewController{
 		LinearLayout llFindBtn = new LinearLayout(activity);
 		llFindBtn.setPadding(pad, NMSDStyles.getPx(15, getActivity()), pad, NMSDStyles.getPx(15, getActivity()));
 		llFindBtn.setBackgroundDrawable(NMSDResources.getHalfFunctionGradientDrawable());
-		LayoutParams wcP = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		llFindBtn.setLayoutParams(wcP);		
+		LayoutParams findRowParams = new LinearLayout.LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
+		llFindBtn.setLayoutParams(findRowParams);		
 		llFindBtn.setOrientation(LinearLayout.HORIZONTAL);
 		llFindBtn.setGravity(Gravity.CENTER);
 		// With a weight sum of 2 and weight 1 on each button, the two find buttons split the row
