@@ -26,7 +26,6 @@ import android.os.Handler;
 import android.os.Message;
 import android.os.PowerManager;
 import android.telephony.TelephonyManager;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.Window;
@@ -131,7 +130,6 @@ public class MainActivity extends UnityPlayerNativeActivity implements Netmarble
 	        setTheme ( android.R.style.Theme_NoTitleBar_Fullscreen );  
 	        requestWindowFeature(Window.FEATURE_NO_TITLE);  
 	        getWindow().setFlags (WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);  
-	        DisplayMetrics windowSize = new DisplayMetrics();
 	        window.setFormat(PixelFormat.RGB_565);
 		}
 	}

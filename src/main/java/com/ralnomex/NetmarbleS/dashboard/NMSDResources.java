@@ -84,28 +84,23 @@ public class NMSDResources {
 	}
 	
 	public static GradientDrawable getTopFunctionGradientDrawable() {
-		GradientDrawable ret = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFFF0F0F0, 0xFFE4E4E4 });
-		return ret;
+		return new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFFF0F0F0, 0xFFE4E4E4 });
 	}
 	
 	public static GradientDrawable getHalfFunctionGradientDrawable() {
-		GradientDrawable ret = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFFebebeb, 0xFFe1e1e1 });
-		return ret;
+		return new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFFebebeb, 0xFFe1e1e1 });
 	}
 
 	public static GradientDrawable getTopNavigationGradientDrawable() {
-		GradientDrawable ret = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFFCCCCCC, 0xFFAAAAAA });
-		return ret;
+		return new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFFCCCCCC, 0xFFAAAAAA });
 	}
 	
 	public static GradientDrawable getHeadBgGradientDrawable() {
-		GradientDrawable ret = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFF555555, 0xFF000000 });
-		return ret;
+		return new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFF555555, 0xFF000000 });
 	}
 
 	public static GradientDrawable getHeadGradientDrawable() {
-		GradientDrawable ret = new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFF444444, 0xFF333333 });
-		return ret;
+		return new GradientDrawable(Orientation.TOP_BOTTOM, new int[] { 0xFF444444, 0xFF333333 });
 	}
 	
 	/**
