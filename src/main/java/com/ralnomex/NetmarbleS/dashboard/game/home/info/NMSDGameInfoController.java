@@ -226,14 +226,14 @@ public class NMSDGameInfoController extends SingleViewController {
 		return isCurrent;
 	}
 
-	/**
-	 * Every candidate package is probed. When several are installed, the last match in list order
-	 * becomes m_packageName.
-	 */
 	private boolean isInstalledGame() {
 		return isInstalledGame(m_gameCode);
 	}
 
+	/**
+	 * Every candidate package is probed. When several are installed, the last match in list order
+	 * becomes m_packageName.
+	 */
 	private boolean isInstalledGame(String gameCode) {
 		List<String> gamePackageName = NMSDConstants.getPackageName(gameCode);
 		boolean bFound = false;
