@@ -33,13 +33,15 @@ public abstract class GridViewAdapter<T> extends BaseAdapter {
     }
 
     public void setData(List<T> data) {
-        // The attach decision depends on whether data was null before this call.
+        // Whether data was null before this call decides between attaching and refreshing.
         boolean bIsNull = (m_aData == null);
 
         m_aData = data;
 
         if (m_aData != null && bIsNull) {
             getGridView().setAdapter(this);
+        } else if (m_aData != null) {
+            notifyDataSetChanged();
         } else {
             getGridView().setAdapter(null);
         }

@@ -76,13 +76,16 @@ public abstract class ListViewAdapter<T> extends BaseAdapter {
      * @param data List of elements
      */
     public void setData(List<T> data) {
-        // Whether the old data was null decides whether this adapter is attached to the ListView.
+        // Whether the old data was null decides whether this adapter is attached to the ListView or
+        // only refreshed.
         boolean bIsNull = (m_aData == null);
 
         m_aData = data;
 
         if (m_aData != null && bIsNull) {
             getListView().setAdapter(this);
+        } else if (m_aData != null) {
+            notifyDataSetChanged();
         } else {
             getListView().setAdapter(null);
         }
